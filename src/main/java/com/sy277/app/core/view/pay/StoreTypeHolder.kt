@@ -1,0 +1,41 @@
+package com.sy277.app.core.view.pay
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.sy277.app.core.data.model.pay.PayTypeBean
+import com.sy277.app.core.view.xrlv.SimpleViewHolder
+import com.sy277.app.newproject.R
+
+class StoreTypeHolder : SimpleViewHolder<PayTypeBean>() {
+
+    public fun getFragment(): RechargeFragment? {
+        return fragment
+    }
+
+    private var fragment: RechargeFragment? = null
+
+    /**
+     * A null list or null entry returns without changing the row. position must be within list.
+     */
+    override fun bind(list: MutableList<PayTypeBean>?, position: Int) {
+        super.bind(list, position)
+        if (list == null) {
+            return
+        }
+        val b = list!![position]
+        b?.let {
+            val itemView = itemView ?: return@let
+            itemView.findViewById<ImageView>(R.id.ivIcon)
+                ?.setImageResource(b.icon)
+            itemView.findViewById<TextView>(R.id.tvName)
+                ?.text = b.name
+
+            // The listener is reset on every bind. The click does nothing while getFragment()
+            // returns null.
+            itemView.setOnClickListener {
+                getFragment()?.onPayTypeSelected(b)
+            }
+        }
+
+    }
+}
