@@ -1,6 +1,7 @@
 package com.sy277.app.glide
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import java.io.File
 
 object ImageLoader {
@@ -16,10 +17,10 @@ object ImageLoader {
             return
         }
         try {
-            com.bumptech.glide.c_2.b(imageView.context)
-                .f()
-                .a(File(path)).f()
-                .a(imageView)
+            Glide.with(imageView.context)
+                .asBitmap()
+                .load(File(path)).dontAnimate()
+                .into(imageView)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,8 +1,9 @@
 package com.sy277.app.network
 
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.ThreadUtils
 import com.sy277.app.config.URL
 import com.sy277.app.network.listener.NetworkListener
+import com.orhanobut.logger.Logger
 import java.net.InetAddress
 import java.net.UnknownHostException
 
@@ -38,10 +39,10 @@ object NetworkManager {
             url = host[1]
         }
 
-        f.a(1, object : f.b_2<Boolean?>() {
+        ThreadUtils.executeByFixed(1, object : ThreadUtils.SimpleTask<Boolean?>() {
             var ip: String = ""
 
-            override fun a(): Boolean {
+            override fun doInBackground(): Boolean {
                 try {
                     val inetAddress = InetAddress.getByName(url)
                     this.ip = inetAddress?.hostAddress ?: ""
@@ -53,11 +54,11 @@ object NetworkManager {
                 return true
             }
 
-            override fun a(result: Boolean?) {
+            override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
                     // 域名解析成功，更新当前访问地址
                     URL.CURRENT_URL = host + "/index.php/App/index"
-                    com.b.a.f.b("轮询结果IP ： " + URL.CURRENT_URL)
+                    Logger.d("轮询结果IP ： " + URL.CURRENT_URL)
                     listener.onSuccess()
                 } else {
                     // 解析失败，接着尝试后面的地址
@@ -66,7 +67,7 @@ object NetworkManager {
             }
 
             // An error also falls through to the next entry instead of stopping the probe.
-            override fun a(t: Throwable) {
+            override fun onFail(t: Throwable) {
                 probeUrl(index + 1, listener)
             }
         })
