@@ -30,7 +30,7 @@ public class TransactionInstructionsFragment extends BaseFragment {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getContentLayoutId() {
         return R.id.ll_content_layout;
     }
 

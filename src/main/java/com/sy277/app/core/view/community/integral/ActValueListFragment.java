@@ -13,7 +13,7 @@ import com.game277.btgame.R;
 import com.sy277.app.base.BaseListFragment;
 import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.core.callback.ApiCallback;
-import com.sy277.app.core.utils.ToastUtils;
+import com.sy277.app.core.util.ToastUtils;
 import com.sy277.app.core.data.model.community.integral.ActValueListVo;
 import com.sy277.app.core.data.model.nodata.EmptyDataVo;
 import com.sy277.app.core.view.community.integral.holder.ActValueItemHolder;
@@ -98,7 +98,7 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
     }
 
     @Override
-    public Object getStateKey() {
+    public Object getStateEventKey() {
         return null;
     }
 
@@ -112,8 +112,8 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
         if (mViewModel != null) {
             mViewModel.getActValueList(pageIndex, pageSize, new ApiCallback<ActValueListVo>() {
                 @Override
-                public void onFinish() {
-                    super.onFinish();
+                public void onAfter() {
+                    super.onAfter();
                     ActValueListFragment.this.showSuccess();
                     ActValueListFragment.this.finishRefreshAndLoadMore();
                 }
@@ -136,7 +136,7 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
                                     ActValueListFragment.this.clearData();//清空已有的数据
                                     ActValueListFragment.this.addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 }
-                                ActValueListFragment.this.setLoadingNoMore(true);//标记为没有更多数据
+                                ActValueListFragment.this.setNoMoreData(true);//标记为没有更多数据
                                 ActValueListFragment.this.showNoMoreData();//显示底部没有更多数据了
                             }
                         } else {

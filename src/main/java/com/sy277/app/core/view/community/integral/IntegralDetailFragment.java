@@ -40,7 +40,7 @@ public class IntegralDetailFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    public Object getStateKey() {
+    public Object getStateEventKey() {
         return null;
     }
 }

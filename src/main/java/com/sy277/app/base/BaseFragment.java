@@ -1,0 +1,158 @@
+package com.sy277.app.base;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.game277.btgame.R;
+import com.sy277.app.core.ui.eventbus.EventCenter;
+import com.sy277.app.core.view.login.LoginFragment;
+import com.sy277.app.model.UserInfoModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * A page: a title bar over the page layout, with loading and error states over the page's content
+ * (getContentLayoutId()). mViewModel is made from the type argument VM.
+ */
+public abstract class BaseFragment<VM> extends SupportFragment {
+
+    protected VM mViewModel;
+    protected float density;
+
+    private View layoutView;
+    private View loadingView;
+    private View errorView;
+
+    public abstract int getLayoutId();
+
+    /** The id of the content that the loading and error states stand over; 0 for the whole page. */
+    public int getContentLayoutId() {
+        return 0;
+    }
+
+    public Object getStateEventKey() {
+        return null;
+    }
+
+    public Object getEmptyView() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        density = getResources().getDisplayMetrics().density;
+        mViewModel = createViewModel();
+        EventBus.getDefault().register(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    private VM createViewModel() {
+        for (Class<?> c = getClass(); c != BaseFragment.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+                if (argument instanceof Class && ViewModel.class.isAssignableFrom((Class<?>) argument)) {
+                    Application application = _mActivity.getApplication();
+                    return (VM) new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+                            .get((Class<ViewModel>) argument);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        layoutView = inflater.inflate(R.layout.fragment_base, container, false);
+        ViewGroup pageContainer = layoutView.findViewById(R.id.fl_base_container);
+        pageContainer.addView(inflater.inflate(getLayoutId(), pageContainer, false), 0);
+        loadingView = layoutView.findViewById(R.id.tv_base_loading);
+        errorView = layoutView.findViewById(R.id.ll_base_error);
+        layoutView.findViewById(R.id.iv_title_back).setOnClickListener(v -> _mActivity.onBackPressed());
+        layoutView.findViewById(R.id.btn_base_retry).setOnClickListener(v -> onReload());
+        return layoutView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showLoading();
+        initView(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventCenter event) {
+    }
+
+    /** The error state's retry. */
+    protected void onReload() {
+        showLoading();
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return layoutView.findViewById(id);
+    }
+
+    public void setTitleText(String title) {
+        findViewById(R.id.ll_title_bar).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.tv_title_bar_title)).setText(title);
+    }
+
+    private View contentView() {
+        View content = getContentLayoutId() == 0 ? null : findViewById(getContentLayoutId());
+        return content == null ? findViewById(R.id.fl_base_container) : content;
+    }
+
+    public void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.GONE);
+    }
+
+    public void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+    }
+
+    public void showSuccess() {
+        loadingView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+        contentView().setVisibility(View.VISIBLE);
+    }
+
+    public void showError() {
+        loadingView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    /** True when a user is logged in; else the login page opens. */
+    public boolean checkLogin() {
+        if (UserInfoModel.getInstance().isLogin()) {
+            return true;
+        }
+        start(new LoginFragment());
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sy277.app.config;
+
+public class Constants {
+
+    /** LiveBus key: the logged-in user changed (the new UserInfoVo.DataBean, null on logout). */
+    public static final String EVENT_USER_INFO = "EVENT_USER_INFO";
+}

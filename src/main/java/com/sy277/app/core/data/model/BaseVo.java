@@ -1,0 +1,15 @@
+package com.sy277.app.core.data.model;
+
+public class BaseVo {
+
+    private String state;
+    private String msg;
+
+    public boolean isStateOK() {
+        return "ok".equals(state);
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

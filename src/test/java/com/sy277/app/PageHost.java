@@ -1,0 +1,92 @@
+package com.sy277.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.game277.btgame.R;
+import com.sy277.app.adapter.ListHost;
+import com.sy277.app.config.URL;
+import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.core.view.login.LoginFragment;
+import com.sy277.app.model.UserInfoModel;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * Starts the stand-in API server for a test and opens pages as the app does, in
+ * FragmentHolderActivity.
+ */
+public class PageHost extends ExternalResource {
+
+    private ApiServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = ApiServer.start(0);
+        URL.CURRENT_URL = server.getUrl();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public FragmentHolderActivity open(SupportFragment page) {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        FragmentHolderActivity.startFragmentInActivity(launcher, page);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        FragmentHolderActivity activity = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().get();
+        ListHost.idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ListHost.idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Logs in through the login page. */
+    public void login(String account, String password) throws InterruptedException {
+        Activity activity = open(new LoginFragment());
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> UserInfoModel.getInstance().isLogin());
+    }
+
+    /** The texts of the shown TextViews under a view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
