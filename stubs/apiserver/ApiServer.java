@@ -80,6 +80,20 @@ public class ApiServer {
             }
             case "user_info":
                 return user == null ? fail("请先登录") : ok(profile(user));
+            case "task_status":
+                return ok((user == null ? db : user).get("task_status"));
+            case "share_info": {
+                JsonObject share = new JsonObject();
+                share.addProperty("title", "一起来玩");
+                share.addProperty("url", getUrl().replace("/index.php/App/index", "/share/" + params.get("page_name")));
+                return ok(share);
+            }
+            case "event_report": {
+                JsonObject event = new JsonObject();
+                params.forEach(event::addProperty);
+                db.getAsJsonArray("events").add(event);
+                return ok(null);
+            }
             case "act_value_list":
                 return user == null ? fail("请先登录") : page(user.getAsJsonArray("act_values"), params);
             case "integral_list": {

@@ -1,19 +1,29 @@
 package com.sy277.app.base;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.game277.btgame.R;
+import com.mvvm.event.LiveBus;
+import com.sy277.app.config.Constants;
+import com.sy277.app.core.data.model.jump.AppJumpInfoBean;
+import com.sy277.app.core.data.model.share.ShareInfoVo;
+import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.model.UserInfoModel;
+import com.sy277.app.utils.share.ShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,6 +42,8 @@ public abstract class BaseFragment<VM> extends SupportFragment {
 
     protected VM mViewModel;
     protected float density;
+    protected ShareHelper shareHelper;
+    protected ShareInfoVo.DataBean shareInfo;
 
     private View layoutView;
     private View loadingView;
@@ -52,12 +64,49 @@ public abstract class BaseFragment<VM> extends SupportFragment {
         return null;
     }
 
+    /** A page with a name gets its share info on LiveBus under that name. */
+    public Object getPageName() {
+        return null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         density = getResources().getDisplayMetrics().density;
         mViewModel = createViewModel();
         EventBus.getDefault().register(this);
+        String[] loginToken = {loginToken()};
+        LiveBus.a().a(Constants.EVENT_USER_INFO).observe(this, user -> {
+            if (!TextUtils.equals(loginToken[0], loginToken())) {
+                loginToken[0] = loginToken();
+                onLoginStateChanged();
+            }
+        });
+        if (getPageName() != null) {
+            MutableLiveData<ShareInfoVo> share = LiveBus.a().a(getPageName());
+            boolean[] stale = {share.getValue() != null};
+            share.observe(this, vo -> {
+                if (stale[0]) {
+                    stale[0] = false;
+                    return;
+                }
+                hideLoading();
+                if (vo.isStateOK()) {
+                    shareInfo = vo.getData();
+                    shareHelper = new ShareHelper(_mActivity);
+                    shareHelper.share(shareInfo);
+                }
+            });
+        }
+    }
+
+    private static String loginToken() {
+        UserInfoVo.DataBean user = UserInfoModel.getInstance().getUserInfo();
+        return user == null ? null : user.getToken();
+    }
+
+    /** The user logged in, out, or changed. */
+    protected void onLoginStateChanged() {
     }
 
     @SuppressWarnings("unchecked")
@@ -117,6 +166,12 @@ public abstract class BaseFragment<VM> extends SupportFragment {
         return layoutView.findViewById(id);
     }
 
+    /** Shows the title bar with a title, and its back button when showBack. */
+    public void initTitleBar(String title, boolean showBack) {
+        setTitleText(title);
+        findViewById(R.id.iv_title_back).setVisibility(showBack ? View.VISIBLE : View.GONE);
+    }
+
     public void setTitleText(String title) {
         findViewById(R.id.ll_title_bar).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText(title);
@@ -154,5 +209,12 @@ public abstract class BaseFragment<VM> extends SupportFragment {
         }
         start(new LoginFragment());
         return false;
+    }
+
+    /** Opens where a jump leads: its parameter, a link. */
+    public void appJump(AppJumpInfoBean jumpInfo) {
+        if (jumpInfo != null && !TextUtils.isEmpty(jumpInfo.getParam())) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jumpInfo.getParam())));
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.sy277.app.model;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import com.google.gson.Gson;
 import com.mvvm.event.LiveBus;
 import com.sy277.app.config.Constants;
@@ -37,5 +40,10 @@ public class UserInfoModel {
     public void logout() {
         MMKV.defaultMMKV().removeValuesForKeys(new String[]{KEY_USER_INFO});
         LiveBus.a().a(Constants.EVENT_USER_INFO).postValue(null);
+    }
+
+    /** Shows a user's level beside its badge. */
+    public static void setUserLevel(int level, ImageView levelIcon, TextView levelText) {
+        levelText.setText("Lv." + level);
     }
 }

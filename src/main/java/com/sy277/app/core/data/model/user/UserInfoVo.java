@@ -15,6 +15,11 @@ public class UserInfoVo extends BaseVo {
         private int uid;
         private String username;
         private String token;
+        private String user_icon;
+        private String user_nickname;
+        private int act_num;
+        private int user_level;
+        private int integral;
 
         public int getUid() {
             return uid;
@@ -26,6 +31,26 @@ public class UserInfoVo extends BaseVo {
 
         public String getToken() {
             return token;
+        }
+
+        public String getUser_icon() {
+            return user_icon;
+        }
+
+        public String getUser_nickname() {
+            return user_nickname;
+        }
+
+        public int getAct_num() {
+            return act_num;
+        }
+
+        public int getUser_level() {
+            return user_level;
+        }
+
+        public int getIntegral() {
+            return integral;
         }
     }
 }

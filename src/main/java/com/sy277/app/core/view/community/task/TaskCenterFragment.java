@@ -32,7 +32,7 @@ import com.sy277.app.core.data.model.community.task.TaskStatusVo;
 import com.sy277.app.core.data.model.tryplay.TryGameItemVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.ui.dialog.CustomDialog;
-import com.sy277.app.core.util.DensityUtils;
+import com.sy277.app.core.util.ui.ScreenUtils;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.community.integral.ActValueListFragment;
 import com.sy277.app.core.view.community.integral.CommunityIntegralMallFragment;
@@ -167,7 +167,7 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
         View v = LayoutInflater.from(_mActivity).inflate(R.layout.layout_task_center_header, null);
         // The header is inflated without a parent, so it is given an explicit width equal to the
         // screen width.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtils.getScreenWidth(_mActivity), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(_mActivity), ViewGroup.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(params);
         taskHeader = v.findViewById(R.id.fl_task_header);
         userHeader = v.findViewById(R.id.ll_user_header);
@@ -192,7 +192,7 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
         List<TaskInfoVo> list = new ArrayList<>();
         // Both labels use task id 4. handleTask checks share mode again to decide between sharing
         // and the invite page.
-        if (UserInfoModel.getInstance().isLogined() && !AppConfig.isShareMode()) {
+        if (UserInfoModel.getInstance().isLogin() && !AppConfig.isShareMode()) {
             list.add(new TaskInfoVo(4, R.mipmap.ic_task_item_invite_friend, "邀请好友", "最高奖励1W积分"));
         } else {
             list.add(new TaskInfoVo(4, R.mipmap.ic_task_item_invite_friend, "分享好友", "一起来赚金"));
@@ -214,7 +214,7 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
         // Splits the padded width into three equal cells, one per grid task. For example, 1080 px
         // minus 30 px padding on each side is 1020, which gives 340 px per cell. -2 is
         // WRAP_CONTENT.
-        int itemWidth = (DensityUtils.getScreenWidth(_mActivity) - taskCenterLayout.getPaddingLeft() - taskCenterLayout.getPaddingRight());
+        int itemWidth = (ScreenUtils.getScreenWidth(_mActivity) - taskCenterLayout.getPaddingLeft() - taskCenterLayout.getPaddingRight());
         rootView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth / 3, -2));
         ImageView iconImage = rootView.findViewById(R.id.iv_task_icon);
         TextView nameText = rootView.findViewById(R.id.tv_task_name);
@@ -262,7 +262,7 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         if (bitmap != null) {
-                            int W = DensityUtils.getScreenWidth(_mActivity);
+                            int W = ScreenUtils.getScreenWidth(_mActivity);
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             // Scales the ad to full screen width and keeps the bitmap's aspect
@@ -375,7 +375,7 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
     public void onTryGameClick(TryGameItemVo.DataBean vo, int pos) {
         FragmentHolderActivity.startFragmentInActivity(_mActivity, TryGameDetailFragment.newInstance(vo.getTid()));
         // pos + 1 reports the position as 1-based.
-        EventReporter.getInstance().reportEventWithPosition(8, 113, pos + 1);
+        EventReporter.getInstance().reportEvent(8, 113, pos + 1);
     }
 
     //刷新用户信息
@@ -642,7 +642,7 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
     }
 
     @Override
-    public int getStateLayoutId() {
+    public int getContentLayoutId() {
         return R.id.ll_content_layout;
     }
 }

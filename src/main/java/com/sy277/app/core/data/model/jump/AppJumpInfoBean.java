@@ -1,0 +1,18 @@
+package com.sy277.app.core.data.model.jump;
+
+/**
+ * Where a tap leads: a page type and its parameter.
+ */
+public class AppJumpInfoBean {
+
+    private String page_type;
+    private String param;
+
+    public String getPage_type() {
+        return page_type;
+    }
+
+    public String getParam() {
+        return param;
+    }
+}
