@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's API server, which is a game's server and is not rebuilt: a small HTTP
- * server on loopback that answers the api names the app's repositories post (form field api=<name>
- * plus the call's fields and the user's token) with JSON {state, msg, data}. State is kept in
+ * server on loopback that answers the api names the app's repositories post (multipart form field
+ * api=<name> plus the call's fields, files and the user's token) with JSON {state, msg, data}; web
+ * pay pages (/pay/<order>) say the order is unpaid. State is kept in
  * memory, seeded from seed.json beside this file; lists page for real (page, pagecount) and an
  * empty page carries no data.
  */
@@ -19,10 +20,11 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ApiServer {
 
@@ -52,20 +54,47 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
+        if (exchange.getRequestURI().getPath().startsWith("/pay/")) {
+            reply(exchange, "text/html", "<html><body><h1>订单未支付</h1></body></html>");
+            return;
         }
-        byte[] reply = answer(params.getOrDefault("api", ""), params).toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        Map<String, String> params = new HashMap<>();
+        int files = readForm(exchange, params);
+        params.put("files", String.valueOf(files));
+        reply(exchange, "application/json", answer(params.getOrDefault("api", ""), params).toString());
+    }
+
+    private static void reply(HttpExchange exchange, String type, String body) throws IOException {
+        byte[] reply = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }
+    }
+
+    /** Reads a multipart/form-data body: its fields into params; returns the number of files. */
+    private static int readForm(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        if (contentType == null || !contentType.contains("boundary=")) {
+            return 0;
+        }
+        int files = 0;
+        for (String part : body.split("--" + contentType.substring(contentType.indexOf("boundary=") + 9))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find()) {
+                continue;
+            }
+            if (part.substring(0, headerEnd).contains("filename=")) {
+                files++;
+            } else {
+                String value = part.substring(headerEnd + 4, part.length() - 2);
+                params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return files;
     }
 
     private synchronized JsonObject answer(String api, Map<String, String> params) {
@@ -80,6 +109,24 @@ public class ApiServer {
             }
             case "user_info":
                 return user == null ? fail("请先登录") : ok(profile(user));
+            case "store_config":
+                return user == null ? fail("请先登录") : ok(db.get("store"));
+            case "pay_order":
+                return user == null ? fail("请先登录") : payOrder(params);
+            case "upload_voucher": {
+                if (user == null) {
+                    return fail("请先登录");
+                }
+                if (params.get("email") == null || params.get("name") == null || "0".equals(params.get("files"))) {
+                    return fail("请填写完整的申诉资料");
+                }
+                JsonObject appeal = new JsonObject();
+                appeal.addProperty("email", params.get("email"));
+                appeal.addProperty("name", params.get("name"));
+                appeal.addProperty("files", Integer.parseInt(params.get("files")));
+                db.getAsJsonArray("appeals").add(appeal);
+                return ok(null);
+            }
             case "task_status":
                 return ok((user == null ? db : user).get("task_status"));
             case "share_info": {
@@ -111,6 +158,39 @@ public class ApiServer {
             default:
                 return fail("unknown api: " + api);
         }
+    }
+
+    /**
+     * Records an unpaid order. Alipay (2) gets an order string and WeChat (3) a pay request for
+     * their apps; every other type pays on a web page of this server, which says it is unpaid.
+     */
+    private JsonObject payOrder(Map<String, String> params) {
+        JsonArray orders = db.getAsJsonArray("orders");
+        String orderId = String.valueOf(orders.size() + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", orderId);
+        params.forEach((key, value) -> {
+            if (!key.equals("token")) {
+                order.addProperty(key, value);
+            }
+        });
+        order.addProperty("status", "unpaid");
+        orders.add(order);
+        JsonObject data = new JsonObject();
+        if ("2".equals(params.get("paytype"))) {
+            data.addProperty("version", "v2");
+            data.addProperty("pay_str", "out_trade_no=" + orderId + "&total_amount=" + params.get("amount"));
+        } else if ("3".equals(params.get("paytype"))) {
+            data.addProperty("appid", "wx-standin");
+            data.addProperty("partnerid", "standin");
+            data.addProperty("prepayid", orderId);
+            data.addProperty("noncestr", orderId);
+            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("sign", "unsigned");
+        } else {
+            data.addProperty("pay_url", getUrl().replace("/index.php/App/index", "/pay/" + orderId));
+        }
+        return ok(data);
     }
 
     private JsonObject userBy(String field, String value) {

@@ -22,13 +22,12 @@ public class LiveBus {
     }
 
     /** The LiveData of a key, made on first use. */
-    @SuppressWarnings("unchecked")
-    public synchronized <T> MutableLiveData<T> a(Object key) {
+    public synchronized MutableLiveData<Object> a(Object key) {
         MutableLiveData<Object> data = bus.get(key);
         if (data == null) {
             data = new MutableLiveData<>();
             bus.put(key, data);
         }
-        return (MutableLiveData<T>) data;
+        return data;
     }
 }

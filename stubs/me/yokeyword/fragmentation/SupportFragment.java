@@ -6,7 +6,6 @@
  */
 package me.yokeyword.fragmentation;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -120,7 +119,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
-    /** Leaves this page; the root page of an Activity closes the Activity. */
+    /**
+     * Leaves this page. The root page is removed, and its Activity closes unless another page was
+     * started in its place.
+     */
     public void pop() {
         Fragment target = getTargetFragment();
         if (target instanceof ISupportFragment && getArguments() != null) {
@@ -130,10 +132,13 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack();
         } else {
-            Activity activity = getActivity();
-            if (activity != null) {
-                activity.finish();
-            }
+            SupportActivity activity = _mActivity;
+            manager.beginTransaction().remove(this).commit();
+            activity.getWindow().getDecorView().post(() -> {
+                if (activity.getTopFragment() == null) {
+                    activity.finish();
+                }
+            });
         }
     }
 }

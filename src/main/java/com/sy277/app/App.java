@@ -2,6 +2,7 @@ package com.sy277.app;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.tencent.mmkv.MMKV;
@@ -11,6 +12,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         MMKV.initialize(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -83,9 +84,10 @@ public abstract class BaseFragment<VM> extends SupportFragment {
             }
         });
         if (getPageName() != null) {
-            MutableLiveData<ShareInfoVo> share = LiveBus.a().a(getPageName());
+            MutableLiveData<Object> share = LiveBus.a().a(getPageName());
             boolean[] stale = {share.getValue() != null};
-            share.observe(this, vo -> {
+            share.observe(this, value -> {
+                ShareInfoVo vo = (ShareInfoVo) value;
                 if (stale[0]) {
                     stale[0] = false;
                     return;
@@ -109,8 +111,16 @@ public abstract class BaseFragment<VM> extends SupportFragment {
     protected void onLoginStateChanged() {
     }
 
+    /** A view model that the page makes itself; null to have one made from VM. */
+    public Object provideViewModel() {
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private VM createViewModel() {
+        if (provideViewModel() != null) {
+            return (VM) provideViewModel();
+        }
         for (Class<?> c = getClass(); c != BaseFragment.class; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
@@ -166,6 +176,16 @@ public abstract class BaseFragment<VM> extends SupportFragment {
         return layoutView.findViewById(id);
     }
 
+    /** The page's whole view, title bar included. */
+    public View getLayoutView() {
+        return layoutView;
+    }
+
+    /** Shows the title bar. */
+    public void initTitleBar() {
+        findViewById(R.id.ll_title_bar).setVisibility(View.VISIBLE);
+    }
+
     /** Shows the title bar with a title, and its back button when showBack. */
     public void initTitleBar(String title, boolean showBack) {
         setTitleText(title);
@@ -173,8 +193,16 @@ public abstract class BaseFragment<VM> extends SupportFragment {
     }
 
     public void setTitleText(String title) {
-        findViewById(R.id.ll_title_bar).setVisibility(View.VISIBLE);
+        initTitleBar();
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText(title);
+    }
+
+    public void setTitleColor(int color) {
+        ((TextView) findViewById(R.id.tv_title_bar_title)).setTextColor(color);
+    }
+
+    public void setBackIcon(int res) {
+        ((ImageView) findViewById(R.id.iv_title_back)).setImageResource(res);
     }
 
     private View contentView() {

@@ -21,18 +21,18 @@ public class FragmentHolderActivity extends SupportActivity {
     private static final String KEY_FRAGMENT = "fragment";
     private static final String KEY_ARGUMENTS = "arguments";
 
-    private static Intent intentFor(Activity activity, SupportFragment fragment) {
-        return new Intent(activity, FragmentHolderActivity.class)
+    protected static Intent intentFor(Activity activity, Class<? extends FragmentHolderActivity> host, SupportFragment fragment) {
+        return new Intent(activity, host)
                 .putExtra(KEY_FRAGMENT, fragment.getClass().getName())
                 .putExtra(KEY_ARGUMENTS, fragment.getArguments());
     }
 
     public static void startFragmentInActivity(Activity activity, SupportFragment fragment) {
-        activity.startActivity(intentFor(activity, fragment));
+        activity.startActivity(intentFor(activity, FragmentHolderActivity.class, fragment));
     }
 
     public static void startFragmentForResult(Activity activity, SupportFragment fragment, int requestCode) {
-        activity.startActivityForResult(intentFor(activity, fragment), requestCode);
+        activity.startActivityForResult(intentFor(activity, FragmentHolderActivity.class, fragment), requestCode);
     }
 
     @Override
@@ -46,6 +46,15 @@ public class FragmentHolderActivity extends SupportActivity {
                     .instantiate(getClassLoader(), getIntent().getStringExtra(KEY_FRAGMENT));
             fragment.setArguments(getIntent().getBundleExtra(KEY_ARGUMENTS));
             loadRootFragment(R.id.fl_fragment_holder, (ISupportFragment) fragment);
+        }
+    }
+
+    /** Results of Activities that a page started through this Activity go on to the pages. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -4,12 +4,16 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import com.sy277.app.core.callback.ApiCallback;
+import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.data.repository.BaseRepository;
+
 import java.lang.reflect.ParameterizedType;
 
 /**
  * A view model over one repository, made from the type argument R.
  */
-public class BaseViewModel<R> extends AndroidViewModel {
+public class BaseViewModel<R extends BaseRepository> extends AndroidViewModel {
 
     protected R mRepository;
 
@@ -22,5 +26,14 @@ public class BaseViewModel<R> extends AndroidViewModel {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Reloads the logged-in user from the server, e.g. after a payment. */
+    public void autoLogin() {
+        mRepository.refreshUserData(new ApiCallback<UserInfoVo>() {
+            @Override
+            public void onSuccess(UserInfoVo data) {
+            }
+        });
     }
 }

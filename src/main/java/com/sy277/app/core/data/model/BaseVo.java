@@ -9,6 +9,11 @@ public class BaseVo {
         return "ok".equals(state);
     }
 
+    /** The user must be verified by identity card first. */
+    public boolean isStateIDCheck() {
+        return "empty_idcard".equals(state);
+    }
+
     public String getMsg() {
         return msg;
     }

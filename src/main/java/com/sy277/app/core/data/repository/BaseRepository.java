@@ -5,23 +5,29 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.sy277.app.config.URL;
+import com.sy277.app.core.callback.ApiCallback;
 import com.sy277.app.core.callback.HttpCallback;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.model.UserInfoModel;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Posts api=<name>, the call's fields and the user's token to URL.CURRENT_URL, reads the JSON
- * reply into the given class and calls back on the main thread.
+ * Posts api=<name>, the call's fields, any files and the user's token to URL.CURRENT_URL, reads the
+ * JSON reply into the given class and calls back on the main thread.
  */
 public class BaseRepository {
 
@@ -30,13 +36,20 @@ public class BaseRepository {
     protected static final Gson gson = new Gson();
 
     protected <T> void post(String api, Map<String, String> params, Class<T> type, HttpCallback<T> callback) {
-        FormBody.Builder form = new FormBody.Builder().add("api", api);
+        post(api, params, Collections.emptyList(), type, callback);
+    }
+
+    protected <T> void post(String api, Map<String, String> params, List<File> files, Class<T> type, HttpCallback<T> callback) {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("api", api);
         UserInfoVo.DataBean user = UserInfoModel.getInstance().getUserInfo();
         if (user != null) {
-            form.add("token", user.getToken());
+            form.addFormDataPart("token", user.getToken());
         }
         for (Map.Entry<String, String> param : params.entrySet()) {
-            form.add(param.getKey(), param.getValue());
+            form.addFormDataPart(param.getKey(), param.getValue());
+        }
+        for (File file : files) {
+            form.addFormDataPart("files[]", file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
         }
         callback.onStart();
         Request request = new Request.Builder().url(URL.CURRENT_URL).post(form.build()).build();
@@ -60,6 +73,34 @@ public class BaseRepository {
                 } catch (RuntimeException e) {
                     onFailure(call, new IOException(e));
                 }
+            }
+        });
+    }
+
+    /** Reloads the user from the server and keeps it in UserInfoModel before calling back. */
+    public void refreshUserData(HttpCallback<UserInfoVo> callback) {
+        post("user_info", Collections.emptyMap(), UserInfoVo.class, new ApiCallback<UserInfoVo>() {
+            @Override
+            public void onSuccess(UserInfoVo data) {
+                if (data.isStateOK()) {
+                    UserInfoModel.getInstance().login(data.getData());
+                }
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onError(msg);
+            }
+
+            @Override
+            public void onAfter() {
+                callback.onAfter();
             }
         });
     }

@@ -9,12 +9,12 @@ class CurrencyHolder : SimpleViewHolder<String>() {
     override fun bind(data: List<String>?, position: Int) {
         super.bind(data, position)
         data?.get(position)?.let {
-            view?.apply {
+            itemView?.apply {
                 findViewById<TextView>(R.id.tv)?.text = it
                 // The selected currency is shown disabled. Selection is read only here, so rows
                 // must be rebound after it changes.
-                findViewById<TextView>(R.id.tv)?.isEnabled = RechargeFragment.getSelectedIndex() != position
-                isEnabled = RechargeFragment.getSelectedIndex() != position
+                findViewById<TextView>(R.id.tv)?.isEnabled = RechargeFragment.getCurrencyIndex() != position
+                isEnabled = RechargeFragment.getCurrencyIndex() != position
             }
         }
     }

@@ -18,8 +18,8 @@ class CurrencyTypeAdapter(
                 // The row and its text share the enabled state, and it is false only at the index
                 // RechargeFragment reports as selected. This runs only on convert, so items must
                 // be refreshed when the selection moves.
-                findViewById<TextView>(R.id.tv)?.isEnabled = RechargeFragment.getSelectedIndex() != helper.adapterPosition
-                isEnabled = RechargeFragment.getSelectedIndex() != helper.adapterPosition
+                findViewById<TextView>(R.id.tv)?.isEnabled = RechargeFragment.getCurrencyIndex() != helper.adapterPosition
+                isEnabled = RechargeFragment.getCurrencyIndex() != helper.adapterPosition
             }
         }
     }

@@ -29,10 +29,10 @@ class PayPalRequestResultFragment : BaseFragment<RechargeViewModel>() {
         return com.game277.btgame.R.layout.fragment_paypal_request_result
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
-        initView()
-        setTitle("申诉成功")
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        initTitleBar()
+        setTitleText("申诉成功")
         requireView().findViewById<SuperButton>(R.id.sbIKnow).setOnClickListener {
             pop()
         }

@@ -13,7 +13,7 @@ class PayPalRiskPicHolder : SimpleViewHolder<PaypalRiskPicBean>() {
     /**
      * While this is null, add, preview and delete clicks do nothing.
      */
-    private var riskRequestFragment: PayPalRiskRequestFragment? = null
+    private val riskRequestFragment get() = getTag(com.game277.btgame.R.id.tag_first) as PayPalRiskRequestFragment?
     /**
      * 绑定数据
      *

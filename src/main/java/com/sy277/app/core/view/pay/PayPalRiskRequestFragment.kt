@@ -13,16 +13,16 @@ import com.allen.library.SuperButton
 import com.donkingliang.imageselector.PreviewActivity
 import com.donkingliang.imageselector.entry.Image
 import com.sy277.app.base.BaseFragment
-import com.sy277.app.core.c.ApiCallback
-import com.sy277.app.core.d.a.FileUnit
-import com.sy277.app.core.d.a.FileUtils
-import com.sy277.app.core.d.ToastUtils
+import com.sy277.app.core.callback.ApiCallback
+import com.sy277.app.core.util.file.FileUnit
+import com.sy277.app.core.util.file.FileUtils
+import com.sy277.app.core.util.ToastUtils
 import com.sy277.app.core.data.model.BaseVo
 import com.sy277.app.core.data.model.pay.PaypalRiskPicBean
 import com.sy277.app.core.view.login.LoginFragment
 import com.sy277.app.core.view.xrlv.BaseRecyclerAdapter
 import com.sy277.app.core.vm.pay.RechargeViewModel
-import com.sy277.app.d.UserInfoModel
+import com.sy277.app.model.UserInfoModel
 import com.sy277.app.newproject.R
 
 import java.io.File
@@ -50,7 +50,7 @@ class PayPalRiskRequestFragment : BaseFragment<RechargeViewModel>() {
         return com.game277.btgame.R.layout.fragment_paypal_risk_request
     }
 
-    override fun getStatusLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return com.game277.btgame.R.id.ll_content_layout
     }
 
@@ -64,31 +64,31 @@ class PayPalRiskRequestFragment : BaseFragment<RechargeViewModel>() {
     }
 
     private fun proxyClick() {
-        initToolbar()
-        setTitle("PayPal風險申訴")
+        initTitleBar()
+        setTitleText("PayPal風險申訴")
         requireView().findViewById<SuperButton>(R.id.sbRequestPayPalRisk).setOnClickListener({
             val etEmail = requireView().findViewById<EditText>(R.id.etEmail)
             val email = etEmail.text.trim().toString()
             val etName = requireView().findViewById<EditText>(R.id.etName)
             val name = etName.text.trim().toString()
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(email)) {
-                ToastUtils.show(getS(com.game277.btgame.R.string.qingshuruzhengquexinxi))
+                ToastUtils.show(getString(com.game277.btgame.R.string.qingshuruzhengquexinxi))
                 return@setOnClickListener
             }
             // Only checks that both characters appear anywhere, so "a.b@c" passes.
             if (!email.contains(".") || !email.contains("@")) {
-                ToastUtils.show(getS(com.game277.btgame.R.string.qingshuruzhengquexinxi))
+                ToastUtils.show(getString(com.game277.btgame.R.string.qingshuruzhengquexinxi))
                 return@setOnClickListener
             }
             // The list always holds the seeded first entry, so fewer than 2 items means no picture
             // was chosen.
             if (payPalRiskAdapter.getItemCount() < 2) {
-                ToastUtils.show(getS(com.game277.btgame.R.string.qingshangquantupian))
+                ToastUtils.show(getString(com.game277.btgame.R.string.qingshangquantupian))
                 return@setOnClickListener
             }
             val rbProtocol = requireView().findViewById<CheckBox>(R.id.rbProtocol)
             if (!rbProtocol.isChecked()) {
-                ToastUtils.show(getS(com.game277.btgame.R.string.qinggouxuanneirongzhenshiyouxiaoxing))
+                ToastUtils.show(getString(com.game277.btgame.R.string.qinggouxuanneirongzhenshiyouxiaoxing))
                 return@setOnClickListener
             }
             // All field checks run before the login check, so a logged-out user is sent to login
@@ -117,10 +117,10 @@ class PayPalRiskRequestFragment : BaseFragment<RechargeViewModel>() {
                     }
                     fileList.add(localFile)
                 }
-                viewModel?.uploadVoucher(
+                mViewModel?.uploadVoucher(
                     email, name, fileList,
                     object : ApiCallback<BaseVo>() {
-                        override fun onResult(vo: BaseVo?) {
+                        override fun onSuccess(vo: BaseVo?) {
                             if (vo != null && vo.isStateOK()) {
                                 startWithPop(PayPalRequestResultFragment())
                             } else {
@@ -235,7 +235,9 @@ class PayPalRiskRequestFragment : BaseFragment<RechargeViewModel>() {
                 bean.setLocalUrl(path)
                 picList.add(bean)
             }
-            payPalRiskAdapter.addAll(picList)
+            // The pictures go before the add slot, which stays last.
+            payPalRiskAdapter.getData().addAll(payPalRiskAdapter.itemCount - 1, picList)
+            payPalRiskAdapter.notifyDataSetChanged()
             //刷新添加按钮
             refreshAddButton()
         }

@@ -25,7 +25,7 @@ class PayTypeAdapter(
         payTypeBean ?: return
         helper.itemView?.let { itemView ->
             itemView.findViewById<ImageView?>(R.id.iv)?.setImageResource(payTypeBean.icon)
-            itemView.findViewById<TextView?>(R.id.tv)?.text = payTypeBean.name
+            itemView.findViewById<TextView?>(R.id.tv)?.setText(payTypeBean.name)
         }
     }
 }

@@ -15,7 +15,7 @@ class PayTypeHolder : SimpleViewHolder<PayTypeBean>() {
         // A null list or null entry returns early, leaving only what super.bind set.
         val payTypeBean = list[position] ?: return
         itemView?.findViewById<ImageView?>(R.id.iv)?.setImageResource(payTypeBean.icon)
-        itemView?.findViewById<TextView?>(R.id.tv)?.text = payTypeBean.name
+        itemView?.findViewById<TextView?>(R.id.tv)?.setText(payTypeBean.name)
     }
 
 }

@@ -28,9 +28,9 @@ class StoreAdapter(
         val itemView = helper?.itemView ?: return
 
         itemView.findViewById<QMUIRoundRelativeLayout>(R.id.qmuiTag).visibility = View.GONE
-        // Only the row whose position equals the shared selectedStoreIndex is highlighted, and -1
+        // Only the row whose position equals the shared dialog amount index is highlighted, and -1
         // highlights none.
-        if (helper.adapterPosition == RechargeFragment.selectedStoreIndex) {
+        if (helper.adapterPosition == RechargeFragment.getDialogAmountIndex()) {
             itemView.findViewById<LinearLayout>(R.id.llBtnStore).apply {
                 // A disabled view does not report clicks, so tapping the selected row again does
                 // nothing.

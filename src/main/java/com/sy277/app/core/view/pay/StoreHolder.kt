@@ -10,7 +10,7 @@ import com.sy277.app.core.view.xrlv.SimpleViewHolder
 import com.sy277.app.newproject.R
 
 /**
- * Binds one amount row. The row whose position equals RechargeFragment.defaultAmountIndex is
+ * Binds one amount row. The row whose position equals RechargeFragment.getDialogAmountIndex() is
  * highlighted and made unclickable.
  */
 class StoreHolder : SimpleViewHolder<StoreBean>() {
@@ -26,7 +26,7 @@ class StoreHolder : SimpleViewHolder<StoreBean>() {
                     View.GONE
 
                 // 选中项：高亮并禁用点击
-                if (position == RechargeFragment.defaultAmountIndex) {
+                if (position == RechargeFragment.getDialogAmountIndex()) {
                     (itemView.findViewById(R.id.llBtnStore) as LinearLayout).isEnabled = false
                     // Both branches set the same enabled, color and bold properties, so a row
                     // bound again at another position does not keep the previous highlight.

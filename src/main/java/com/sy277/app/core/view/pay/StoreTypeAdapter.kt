@@ -34,7 +34,7 @@ class StoreTypeAdapter(
             itemView.findViewById<ImageView>(R.id.ivIcon)
                 ?.setImageResource(b.icon)
             itemView.findViewById<TextView>(R.id.tvName)
-                ?.text = b.name
+                ?.setText(b.name)
 
             // Each bind replaces the listener, so a click always reports the bean last bound to
             // this row.

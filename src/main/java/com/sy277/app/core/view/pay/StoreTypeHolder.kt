@@ -28,7 +28,7 @@ class StoreTypeHolder : SimpleViewHolder<PayTypeBean>() {
             itemView.findViewById<ImageView>(R.id.ivIcon)
                 ?.setImageResource(b.icon)
             itemView.findViewById<TextView>(R.id.tvName)
-                ?.text = b.name
+                ?.setText(b.name)
 
             // The listener is reset on every bind. The click does nothing while getFragment()
             // returns null.

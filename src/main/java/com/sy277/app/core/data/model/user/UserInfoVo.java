@@ -20,6 +20,7 @@ public class UserInfoVo extends BaseVo {
         private int act_num;
         private int user_level;
         private int integral;
+        private String pingtaibi;
 
         public int getUid() {
             return uid;
@@ -51,6 +52,10 @@ public class UserInfoVo extends BaseVo {
 
         public int getIntegral() {
             return integral;
+        }
+
+        public String getPingtaibi() {
+            return pingtaibi;
         }
     }
 }
