@@ -1,6 +1,6 @@
 /*
  * Stand-in for the image selector's picker (com.donkingliang:ImageSelector; no registry serves it):
- * lists the pictures in the device's Pictures folder, lets the user tick up to the given number,
+ * lists the pictures in the device's Pictures folder by name, lets the user tick up to the given number,
  * and answers with their paths under "select_result".
  */
 package com.donkingliang.imageselector;
@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ImageSelectorActivity extends Activity {
 
@@ -30,7 +31,9 @@ public class ImageSelectorActivity extends Activity {
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        for (File file : files == null ? new File[0] : files) {
+        files = files == null ? new File[0] : files;
+        Arrays.sort(files);
+        for (File file : files) {
             CheckBox box = new CheckBox(this);
             box.setText(file.getName());
             box.setOnCheckedChangeListener((view, checked) -> {
