@@ -127,6 +127,25 @@ public class ApiServer {
                 db.getAsJsonArray("appeals").add(appeal);
                 return ok(null);
             }
+            case "kefu_info":
+                return ok(db.get("kefu"));
+            case "vip_kefu_info":
+                return ok((user == null ? db : user).get("vip_kefu"));
+            case "kefu_person_list":
+                return user == null ? fail("请先登录") : ok(db.get("kefu_persons"));
+            case "kefu_evaluation": {
+                if (user == null) {
+                    return fail("请先登录");
+                }
+                JsonObject evaluation = new JsonObject();
+                evaluation.addProperty("kid", params.get("kid"));
+                evaluation.addProperty("trend", params.get("trend"));
+                evaluation.addProperty("text", params.get("text"));
+                db.getAsJsonArray("evaluations").add(evaluation);
+                JsonObject reply = ok(null);
+                reply.addProperty("type", Integer.parseInt(params.get("trend")));
+                return reply;
+            }
             case "task_status":
                 return ok((user == null ? db : user).get("task_status"));
             case "share_info": {

@@ -11,10 +11,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.game277.btgame.R;
 import com.mvvm.event.LiveBus;
 import com.sy277.app.config.Constants;
@@ -199,6 +201,23 @@ public abstract class BaseFragment<VM> extends SupportFragment {
 
     public void setTitleColor(int color) {
         ((TextView) findViewById(R.id.tv_title_bar_title)).setTextColor(color);
+    }
+
+    /** Style 0 is the app's coloured title bar, any other a white one. */
+    public void setTitleBarStyle(int style) {
+        findViewById(R.id.ll_title_bar).setBackgroundColor(ContextCompat.getColor(_mActivity, style == 0 ? R.color.color_main : R.color.white));
+    }
+
+    public void setRightVisibility(int visibility) {
+        findViewById(R.id.tv_title_bar_right).setVisibility(visibility);
+    }
+
+    public void showSoftInput(View view) {
+        KeyboardUtils.showSoftInput(view);
+    }
+
+    public void hideSoftInput() {
+        KeyboardUtils.hideSoftInput(_mActivity);
     }
 
     public void setBackIcon(int res) {

@@ -27,11 +27,15 @@ public class ToastUtils {
         show(msg);
     }
 
+    public static void showError(Context context, String msg) {
+        show(context, msg);
+    }
+
     public static void showSuccess(Context context, String msg) {
         show(context, msg);
     }
 
-    public static void showWarning(Context context, String msg) {
-        show(context, msg);
+    public static void showWarning(Context context, CharSequence msg) {
+        show(context, msg.toString());
     }
 }

@@ -1,7 +1,9 @@
 package com.sy277.app.core.view.kefu
 
 import android.app.Activity
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.qk.plugin.customservice.CustomServiceBean
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
@@ -36,7 +38,7 @@ object CustomServiceHelper {
             || !PermissionUtils.isGranted("android.permission-group.STORAGE")) {
             // needPermissionCheck is passed on as useDefaultData, so true opens with the fixed
             // default bean rather than the user's data.
-            PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.STORAGE")
+            PermissionUtils.permission(PermissionConstants.CAMERA, PermissionConstants.STORAGE)
                 .rationale(PermissionGrantListener(activity, needPermissionCheck))
                 .callback(PermissionDenyListener(activity, needPermissionCheck))
                 .request()
@@ -83,10 +85,10 @@ object CustomServiceHelper {
     private fun createUserServiceBean(): CustomServiceBean {
         // userData may be null even when logged in; every field below falls back to a default.
         val userInfoModel = UserInfoModel.getInstance()
-        val userInfoBean = userInfoModel.userData
+        val userInfoBean = userInfoModel.userInfo
         
         return CustomServiceBean().apply {
-            if (UserInfoModel.getInstance().isLoggedIn()) {
+            if (UserInfoModel.getInstance().isLogin()) {
                 b(getOrCreateUuid())
                 d(userInfoBean?.getPingtaibi() ?: "0")
                 // A null userInfoBean gives the text "null" here, because toString is applied to
@@ -155,7 +157,7 @@ object CustomServiceHelper {
         private val activity: Activity,
         private val useDefaultData: Boolean
     ) : PermissionUtils.OnRationaleListener {
-        override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+        override fun rationale(utilsActivity: UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
             // shouldRequest is never invoked, so when a rationale is due the service opens without
             // asking again.
             launchService(activity, useDefaultData)

@@ -28,9 +28,9 @@ import com.game277.btgame.R;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.core.callback.ApiCallback;
 import com.sy277.app.core.utils.device.PhoneUtils;
-import com.sy277.app.core.utils.device.ScreenUtils;
-import com.sy277.app.core.utils.device.DensityUtils;
-import com.sy277.app.core.utils.ToastUtils;
+import com.sy277.app.core.util.ui.ScreenUtils;
+import com.sy277.app.core.util.DensityUtils;
+import com.sy277.app.core.util.ToastUtils;
 import com.sy277.app.core.data.model.kefu.EvaluationVo;
 import com.sy277.app.core.data.model.kefu.KefuInfoDataVo;
 import com.sy277.app.core.data.model.kefu.KefuPersionListVo;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 /**
  * Customer-service screen: it shows contact rows (QQ, QQ group, phone, email), an optional VIP
  * contact, a WeChat official-account shortcut and a grid of agents that can be rated. Views are
- * looked up and data is first loaded from setupActionBar, not from a separate view-created hook.
+ * looked up and data is first loaded from initView, not from a separate view-created hook.
  */
 public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     private LinearLayout llTop;
@@ -63,12 +63,12 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     KefuInfoDataVo.DataBean kefuInfo;
 
     @Override
-    public Object getDefaultData() {
+    public Object getStateEventKey() {
         return null;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_kefu_center;
     }
 
@@ -78,12 +78,12 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     }
 
     @Override
-    public void setupActionBar(Bundle savedInstanceState) {
-        super.setupActionBar(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         setTitleBarStyle(0);
-        setTitle("人工客服");
+        setTitleText("人工客服");
         setTitleColor(ContextCompat.getColor(_mActivity, com.sy277.app.core.R.color.white));
-        setLeftIcon(R.mipmap.ic_actionbar_back_white);
+        setBackIcon(R.mipmap.ic_actionbar_back_white);
         setRightVisibility(View.GONE);
         // initViews must run after the base setup so that findViewById can see the inflated
         // layout.
@@ -133,7 +133,7 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     private void onWechatClick(View v) {
         String oaName = "示例公众号";
         if (AppUtils.copyString(_mActivity, oaName)) {
-            ToastUtils.success(_mActivity, "已复制，去微信搜索公众号，稍后自动为你调起微信");
+            ToastUtils.showSuccess(_mActivity, "已复制，去微信搜索公众号，稍后自动为你调起微信");
             // The button is disabled for the 4000 ms delay, so repeated taps cannot queue several
             // WeChat launches.
             btnWechatOfficialAccounts.setEnabled(false);
@@ -149,7 +149,7 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
         btnWechatOfficialAccounts.setEnabled(true);
         //调起微信
         if (!AppUtils.launchApp(_mActivity, "com.tencent.mm")) {
-            ToastUtils.warning(_mActivity, "你未安装微信");
+            ToastUtils.showWarning(_mActivity, "你未安装微信");
         }
     }
 
@@ -164,14 +164,14 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
         ArrayList<KefuPersionListVo.DataBean> list = new ArrayList<>();
         personAdapter = new KefuPersonAdapter(_mActivity, list);
         recyclerView.setAdapter(personAdapter);
-        personAdapter.setOnItemClickListener(this::onPersonItemClick);
+        personAdapter.setListener(this::onPersonItemClick);
     }
 
     private void onPersonItemClick(final View view, final int position, final Object tag) {
         // While the bind-phone notice is visible, tapping an agent only repeats that notice as a
         // toast and no rating dialog opens.
         if (tvNeedBindPhone.getVisibility() == View.VISIBLE) {
-            ToastUtils.warning(_mActivity, tvNeedBindPhone.getText());
+            ToastUtils.showWarning(_mActivity, tvNeedBindPhone.getText());
         } else {
             if (tag == null) return;
             if (tag instanceof KefuPersionListVo.DataBean) {
@@ -249,7 +249,7 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
 
     private void copyEmail(KefuInfoDataVo.DataBean kefuInfo, View v) {
         if (AppUtils.copyString(_mActivity, kefuInfo.getTs_email())) {
-            ToastUtils.success(_mActivity, "复制成功");
+            ToastUtils.showSuccess(_mActivity, "复制成功");
         }
     }
 
@@ -266,7 +266,7 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
             _mActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.warning(_mActivity, "未安装手Q或安装的版本不支持");
+            ToastUtils.showWarning(_mActivity, "未安装手Q或安装的版本不支持");
         }
     }
 
@@ -279,21 +279,22 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
 
 
     /**
-     * Two independent requests. Only the kefu-info request dismisses the loading indicator when it
+     * Independent requests. Only the kefu-info request dismisses the loading indicator when it
      * finishes.
      */
     public void loadData() {
         loadKefuInfo();
         loadVipKefu();
+        loadPersons();
     }
 
     private void loadKefuInfo() {
-        if (viewModel == null) return;
-        viewModel.getKefuInfo(new ApiCallback<KefuInfoDataVo>() {
+        if (mViewModel == null) return;
+        mViewModel.getKefuInfo(new ApiCallback<KefuInfoDataVo>() {
             @Override
             public void onAfter() {
                 super.onAfter();
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
@@ -310,8 +311,8 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     }
 
     private void loadVipKefu() {
-        if (viewModel == null) return;
-        viewModel.getVipKefuInfo(new ApiCallback<VipKefuInfoDataVo>() {
+        if (mViewModel == null) return;
+        mViewModel.getVipKefuInfo(new ApiCallback<VipKefuInfoDataVo>() {
 
             @Override
             public void onSuccess(final VipKefuInfoDataVo data) {
@@ -342,7 +343,7 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
                         break;
                     case 2:
                         if (AppUtils.copyString(_mActivity, dataBean.getVip_qq())) {
-                            ToastUtils.success(_mActivity, "已复制VIP客服QQ,请添加好友联系");
+                            ToastUtils.showSuccess(_mActivity, "已复制VIP客服QQ,请添加好友联系");
                         }
                         break;
                 }
@@ -351,10 +352,10 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     }
 
     private void loadPersons() {
-        if (viewModel == null) return;
+        if (mViewModel == null) return;
         // The agent list is requested only for logged-in users. Otherwise the grid stays as it is.
-        if (UserInfoModel.getInstance().isLogined()) {
-            viewModel.getKefuPersonList(new ApiCallback<KefuPersionListVo>() {
+        if (UserInfoModel.getInstance().isLogin()) {
+            mViewModel.getKefuPersonList(new ApiCallback<KefuPersionListVo>() {
                 @Override
                 public void onSuccess(KefuPersionListVo data) {
                     if (data != null) {
@@ -362,13 +363,13 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
                             // The list is cleared before adding, so a successful reply with null
                             // data empties the grid. A failed reply keeps the old list and shows
                             // the server message.
-                            personAdapter.clear();
+                            personAdapter.clearData();
                             if (data.getData() != null) {
-                                personAdapter.addAll(data.getData());
+                                personAdapter.addData(data.getData());
                             }
                             personAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.error(_mActivity, data.getMsg());
+                            ToastUtils.showError(_mActivity, data.getMsg());
                         }
                     }
                 }
@@ -380,11 +381,11 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
      * trend is 1 for satisfied and -1 for not satisfied. For satisfied, text is empty.
      */
     private void submitEvaluation(String kid, int trend, String text) {
-        if (viewModel == null) return;
-        viewModel.kefuEvaluation(kid, trend, text, new ApiCallback<EvaluationVo>() {
+        if (mViewModel == null) return;
+        mViewModel.kefuEvaluation(kid, trend, text, new ApiCallback<EvaluationVo>() {
             @Override
-            public void onBefore() {
-                super.onBefore();
+            public void onStart() {
+                super.onStart();
                 showLoading();
             }
 
@@ -401,14 +402,14 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
                         // Any response type other than 1 or -1 shows no thank-you message, but the
                         // agent list is still reloaded.
                         if (data.getType() == 1) {
-                            ToastUtils.normal(_mActivity, "感谢您对我们工作的肯定！");
+                            ToastUtils.show(_mActivity, "感谢您对我们工作的肯定！");
                         } else if (data.getType() == -1) {
-                            ToastUtils.normal(_mActivity, "我们将努力做的更好！");
+                            ToastUtils.show(_mActivity, "我们将努力做的更好！");
                         }
                         // The agent list is reloaded after every successful evaluation.
                         loadPersons();
                     } else {
-                        ToastUtils.error(_mActivity, data.getMsg());
+                        ToastUtils.showError(_mActivity, data.getMsg());
                     }
                 }
             }
@@ -491,11 +492,11 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     private void onQuestionSubmitClick(EditText etAnswer, PopupDialog popupDialog, View v) {
         String text = etAnswer.getText().toString().trim();
         if (TextUtils.isEmpty(text))
-            ToastUtils.warning(_mActivity, "请输入内容");
+            ToastUtils.showWarning(_mActivity, "请输入内容");
         else {
             int length = text.length();
             if (length > 100) {
-                ToastUtils.warning(_mActivity, "100字以内哦~");
+                ToastUtils.showWarning(_mActivity, "100字以内哦~");
             } else {
                 submitEvaluation(selectedKid, -1, text);
                 popupDialog.dismiss();
@@ -533,7 +534,7 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
                 openUrl(kefuInfo.getJy_kf().getYinxiao_url());
             } else {
                 if (AppUtils.copyString(_mActivity, kefuInfo.getJy_kf().getQq_num())) {
-                    ToastUtils.success(_mActivity, "请在QQ中搜索并联系我们哦！");
+                    ToastUtils.showSuccess(_mActivity, "请在QQ中搜索并联系我们哦！");
                 }
             }
         }
@@ -567,10 +568,10 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
                     PhoneUtils.call(_mActivity, kefuInfo.getKefu_phone());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.warning(_mActivity, "当前设备不支持通话");
+                    ToastUtils.showWarning(_mActivity, "当前设备不支持通话");
                 }
             } else {
-                ToastUtils.warning(_mActivity, "当前设备不支持通话");
+                ToastUtils.showWarning(_mActivity, "当前设备不支持通话");
             }
         }
     }

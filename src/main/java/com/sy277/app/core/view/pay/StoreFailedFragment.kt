@@ -3,7 +3,7 @@ package com.sy277.app.core.view.pay
 import android.os.Bundle
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.sy277.app.base.BaseFragment
-import com.sy277.app.core.view.kefu.NewKeFuCenterFragment
+import com.sy277.app.core.view.kefu.KefuCenterFragment
 import com.sy277.app.core.vm.pay.RechargeViewModel
 import com.sy277.app.newproject.R
 
@@ -16,13 +16,13 @@ class StoreFailedFragment : BaseFragment<RechargeViewModel>() {
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
-        initViews();
-        setTitle("储值失败")
+        initTitleBar();
+        setTitleText("储值失败")
         // view!! throws if the view does not exist yet. It is reached here only after
         // super.onLazyInitView has run.
         view!!.findViewById<QMUIRoundButton>(R.id.qmuiKefu).setOnClickListener {
-            // Starts NewKeFuCenterFragment from this page.
-            start(NewKeFuCenterFragment())
+            // Starts KefuCenterFragment from this page.
+            start(KefuCenterFragment())
         }
     }
 

@@ -21,6 +21,7 @@ public class UserInfoVo extends BaseVo {
         private int user_level;
         private int integral;
         private String pingtaibi;
+        private String tgid;
 
         public int getUid() {
             return uid;
@@ -56,6 +57,10 @@ public class UserInfoVo extends BaseVo {
 
         public String getPingtaibi() {
             return pingtaibi;
+        }
+
+        public String getTgid() {
+            return tgid;
         }
     }
 }
