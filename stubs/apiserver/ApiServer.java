@@ -49,6 +49,11 @@ public class ApiServer {
         return "http://localhost:" + server.getAddress().getPort() + "/index.php/App/index";
     }
 
+    /** The server's state, for a test to arrange. */
+    public JsonObject data() {
+        return db;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -146,6 +151,10 @@ public class ApiServer {
                 reply.addProperty("type", Integer.parseInt(params.get("trend")));
                 return reply;
             }
+            case "my_try_games":
+                return user == null ? fail("请先登录") : page(user.getAsJsonArray("try_games"), params);
+            case "trade_list":
+                return page(db.getAsJsonArray("trades"), params);
             case "task_status":
                 return ok((user == null ? db : user).get("task_status"));
             case "share_info": {

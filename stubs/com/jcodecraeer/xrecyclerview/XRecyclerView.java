@@ -102,7 +102,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
+    public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = canScrollVertically(-1) ? -1 : e.getY();
         } else if (e.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -113,10 +113,9 @@ public class XRecyclerView extends RecyclerView {
                 if (loadingListener != null) {
                     loadingListener.onRefresh();
                 }
-                return true;
             }
         }
-        return super.onTouchEvent(e);
+        return super.dispatchTouchEvent(e);
     }
 
     private void onFooterShown() {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +43,10 @@ public class PageHost extends ExternalResource {
         URL.CURRENT_URL = server.getUrl();
     }
 
+    public ApiServer server() {
+        return server;
+    }
+
     @Override
     protected void after() {
         server.stop();
@@ -71,6 +77,15 @@ public class PageHost extends ExternalResource {
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> UserInfoModel.getInstance().isLogin());
+    }
+
+    /** Drags a list down from its top, as a pull to refresh. */
+    public static void pullDown(View list) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 400, 0));
+        ListHost.idle();
     }
 
     /** The texts of the shown TextViews under a view. */

@@ -153,7 +153,22 @@ public abstract class BaseFragment<VM> extends SupportFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showLoading();
-        initView(savedInstanceState);
+        if (!isLazyLoad()) {
+            initView(savedInstanceState);
+        }
+    }
+
+    /** A lazy page sets itself up when it is first shown rather than when its view is made. */
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    @Override
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        if (isLazyLoad()) {
+            initView(savedInstanceState);
+        }
     }
 
     @Override

@@ -74,6 +74,13 @@ public abstract class BaseListFragment<VM> extends BaseFragment<VM> {
         mRecyclerView.addHeaderView(view);
     }
 
+    /** The list is shown: a refresh or load-more under way has ended. */
+    @Override
+    public void showSuccess() {
+        super.showSuccess();
+        finishRefreshAndLoadMore();
+    }
+
     public void finishRefreshAndLoadMore() {
         mRecyclerView.refreshComplete();
         mRecyclerView.a();
@@ -99,6 +106,15 @@ public abstract class BaseListFragment<VM> extends BaseFragment<VM> {
 
     public void addData(Object item) {
         mAdapter.addData(item);
+        mAdapter.notifyDataSetChanged();
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        mRecyclerView.setPullRefreshEnabled(enabled);
+    }
+
+    /** Redraws the list. */
+    public void notifyData() {
         mAdapter.notifyDataSetChanged();
     }
 

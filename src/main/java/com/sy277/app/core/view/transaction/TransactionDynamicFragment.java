@@ -11,7 +11,7 @@ import com.game277.btgame.R;
 import com.sy277.app.base.BaseListFragment;
 import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.core.callback.ApiCallback;
-import com.sy277.app.core.utils.ToastUtils;
+import com.sy277.app.core.util.ToastUtils;
 import com.sy277.app.core.data.model.nodata.EmptyDataVo;
 import com.sy277.app.core.data.model.nodata.NoMoreDataVo;
 import com.sy277.app.core.data.model.transaction.TradeGoodInfoListVo;
@@ -39,9 +39,9 @@ public class TransactionDynamicFragment extends BaseListFragment<TransactionView
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         return new BaseRecyclerAdapter.Builder<>()
-                .add(TradeGoodInfoVo.class, new TradeItemHolder(_mActivity))
-                .add(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
-                .add(NoMoreDataVo.class, new GameNoMoreItemHolder(_mActivity))
+                .bind(TradeGoodInfoVo.class, new TradeItemHolder(_mActivity))
+                .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
+                .bind(NoMoreDataVo.class, new GameNoMoreItemHolder(_mActivity))
                 .build();
     }
 
@@ -114,7 +114,7 @@ public class TransactionDynamicFragment extends BaseListFragment<TransactionView
     }
 
     @Override
-    protected boolean isPageable() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -134,8 +134,8 @@ public class TransactionDynamicFragment extends BaseListFragment<TransactionView
             setNoMoreData(false);
         }
 
-        if (null != viewModel) {
-            viewModel.getTradeGoodList(map, new ApiCallback<TradeGoodInfoListVo>() {
+        if (null != mViewModel) {
+            mViewModel.getTradeGoodList(map, new ApiCallback<TradeGoodInfoListVo>() {
                 @Override
                 public void onStart() {
                     super.onStart();

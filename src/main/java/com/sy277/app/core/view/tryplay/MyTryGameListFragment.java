@@ -10,7 +10,7 @@ import com.game277.btgame.R;
 import com.sy277.app.base.BaseListFragment;
 import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.core.callback.ApiCallback;
-import com.sy277.app.core.tool.ToastUtils;
+import com.sy277.app.core.util.ToastUtils;
 import com.sy277.app.core.data.model.nodata.EmptyDataVo;
 import com.sy277.app.core.data.model.tryplay.TryGameItemVo;
 import com.sy277.app.core.data.model.tryplay.TryGameListVo;
@@ -39,9 +39,9 @@ public class MyTryGameListFragment extends BaseListFragment<TryGameViewModel> {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
-        setTitle("我的试玩");
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        setTitleText("我的试玩");
         resetAndLoad();
         setOnItemClickListener((view, position, data) -> onItemClick(view, position, data));
     }
@@ -69,8 +69,8 @@ public class MyTryGameListFragment extends BaseListFragment<TryGameViewModel> {
     }
 
     @Override
-    protected void onRetry() {
-        super.onRetry();
+    protected void onReload() {
+        super.onReload();
         resetAndLoad();
     }
 
@@ -85,7 +85,7 @@ public class MyTryGameListFragment extends BaseListFragment<TryGameViewModel> {
     }
 
     @Override
-    public Object getEmptyData() {
+    public Object getEmptyView() {
         // No default empty item is supplied here, because loadData adds its own placeholder for an
         // empty first page.
         return null;
@@ -106,7 +106,7 @@ public class MyTryGameListFragment extends BaseListFragment<TryGameViewModel> {
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
-                refreshAndLoadMoreComplete();
+                finishRefreshAndLoadMore();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class MyTryGameListFragment extends BaseListFragment<TryGameViewModel> {
                             clearData();
                             addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
                         }
-                        setListNoMore(true);
+                        setNoMoreData(true);
                         notifyData();
                     }
                 } else {

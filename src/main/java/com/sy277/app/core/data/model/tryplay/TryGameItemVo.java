@@ -8,6 +8,10 @@ public class TryGameItemVo {
         private int tid;
         private String gamename;
         private String gameicon;
+        /** Seconds left to play, from the server. */
+        private long count_down;
+        /** When the try-play ends, in milliseconds. */
+        private long endTime;
 
         public int getTid() {
             return tid;
@@ -19,6 +23,18 @@ public class TryGameItemVo {
 
         public String getGameicon() {
             return gameicon;
+        }
+
+        public long getCount_down() {
+            return count_down;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(long endTime) {
+            this.endTime = endTime;
         }
     }
 }

@@ -11,7 +11,7 @@ import com.sy277.app.core.data.model.nodata.NoMoreDataVo;
 /**
  * 数据不足分页字段holder
  */
-public class GameNoMoreItemHolder extends AbsSimpleItemHolder<GameNoMoreItemHolder.ViewHolder, NoMoreDataVo> {
+public class GameNoMoreItemHolder extends AbsSimpleItemHolder<NoMoreDataVo, GameNoMoreItemHolder.ViewHolder> {
 
     public GameNoMoreItemHolder(Context context) {
         super(context);
@@ -30,7 +30,7 @@ public class GameNoMoreItemHolder extends AbsSimpleItemHolder<GameNoMoreItemHold
      * There is nothing to bind: the layout is static, so this item looks the same for every
      * NoMoreDataVo.
      */
-    protected void bindData(ViewHolder viewHolder, NoMoreDataVo vo) {
+    protected void bindItem(ViewHolder viewHolder, NoMoreDataVo vo) {
 
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,13 +31,6 @@ public class ActValueListFragmentTest {
         return list.getAdapter().getItemCount() - 2;
     }
 
-    private static void pullDown(RecyclerView list) {
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 400, 0));
-    }
-
     @Test
     public void pagesFromTheServerAndRefreshStartsAgain() throws InterruptedException {
         host.login("test01", "123456");
@@ -56,12 +47,12 @@ public class ActValueListFragmentTest {
 
         list.scrollToPosition(0);
         ListHost.idle();
-        pullDown(list);
+        PageHost.pullDown(list);
         PageHost.waitFor(() -> rows(list) == 12);
         assertTrue(!PageHost.texts(list).contains("没有更多了"));
 
         UserInfoModel.getInstance().logout();
-        pullDown(list);
+        PageHost.pullDown(list);
         PageHost.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(12, rows(list));

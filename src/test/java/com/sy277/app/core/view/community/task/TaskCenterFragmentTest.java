@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -141,9 +139,7 @@ public class TaskCenterFragmentTest {
         MMKV.defaultMMKV().encode("user_info", "{\"uid\":1,\"username\":\"test01\",\"token\":\"token-test01\"}");
 
         View list = activity.findViewById(R.id.recycler_view);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 400, 0));
+        PageHost.pullDown(list);
         PageHost.waitFor(() -> texts().contains("新手任务") && texts().contains("玩家一号"));
     }
 }

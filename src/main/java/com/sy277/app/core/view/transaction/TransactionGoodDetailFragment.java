@@ -1,0 +1,34 @@
+package com.sy277.app.core.view.transaction;
+
+import android.os.Bundle;
+
+import com.game277.btgame.R;
+import com.sy277.app.base.BaseFragment;
+
+/**
+ * 商品详情: a plain page with its title and the goods it was opened for.
+ */
+public class TransactionGoodDetailFragment extends BaseFragment {
+
+    public static TransactionGoodDetailFragment newInstance(String gid, String gameid, String goodsPic) {
+        TransactionGoodDetailFragment fragment = new TransactionGoodDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("gid", gid);
+        bundle.putString("gameid", gameid);
+        bundle.putString("goods_pic", goodsPic);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_plain;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        setTitleText("商品详情");
+        showSuccess();
+    }
+}
