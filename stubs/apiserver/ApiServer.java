@@ -28,6 +28,8 @@ import java.util.regex.Pattern;
 
 public class ApiServer {
 
+    private static final int FILE_SIZE = 512 * 1024;
+
     private final HttpServer server;
     private final JsonObject db;
 
@@ -36,6 +38,7 @@ public class ApiServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -59,6 +62,10 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/files/")) {
+            sendFile(exchange);
+            return;
+        }
         if (exchange.getRequestURI().getPath().startsWith("/pay/")) {
             reply(exchange, "text/html", "<html><body><h1>订单未支付</h1></body></html>");
             return;
@@ -67,6 +74,27 @@ public class ApiServer {
         int files = readForm(exchange, params);
         params.put("files", String.valueOf(files));
         reply(exchange, "application/json", answer(params.getOrDefault("api", ""), params).toString());
+    }
+
+    /**
+     * A game's package to download: FILE_SIZE bytes, sent in chunks with a short pause between
+     * them, from the offset that a Range header asks for.
+     */
+    private static void sendFile(HttpExchange exchange) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, FILE_SIZE - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            byte[] chunk = new byte[16 * 1024];
+            for (int sent = from; sent < FILE_SIZE; sent += chunk.length) {
+                out.write(chunk, 0, Math.min(chunk.length, FILE_SIZE - sent));
+                out.flush();
+                Thread.sleep(15);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void reply(HttpExchange exchange, String type, String body) throws IOException {
@@ -155,6 +183,34 @@ public class ApiServer {
                 return user == null ? fail("请先登录") : page(user.getAsJsonArray("try_games"), params);
             case "trade_list":
                 return page(db.getAsJsonArray("trades"), params);
+            case "game_info": {
+                JsonObject game = game(params);
+                if (game == null) {
+                    return fail("游戏不存在");
+                }
+                JsonObject info = profile(game);
+                info.add("game_labels", game.get("game_labels"));
+                info.add("top_labels", game.get("top_labels"));
+                info.addProperty("game_download_url", game.get("game_download_url").getAsString().replace("{server}", getUrl().replace("/index.php/App/index", "")));
+                info.addProperty("is_favorite", user != null && user.getAsJsonArray("favorites").contains(game.get("gameid")) ? 1 : 0);
+                return ok(info);
+            }
+            case "comment_list":
+                return game(params) == null ? fail("游戏不存在") : page(game(params).getAsJsonArray("comments"), params);
+            case "game_trade_list":
+                return game(params) == null ? fail("游戏不存在") : page(game(params).getAsJsonArray("trades"), params);
+            case "favorite_game":
+            case "unfavorite_game": {
+                if (user == null) {
+                    return fail("请先登录");
+                }
+                JsonArray favorites = user.getAsJsonArray("favorites");
+                favorites.remove(new com.google.gson.JsonPrimitive(Integer.parseInt(params.get("gameid"))));
+                if (api.equals("favorite_game")) {
+                    favorites.add(Integer.parseInt(params.get("gameid")));
+                }
+                return ok(null);
+            }
             case "task_status":
                 return ok((user == null ? db : user).get("task_status"));
             case "share_info": {
@@ -219,6 +275,15 @@ public class ApiServer {
             data.addProperty("pay_url", getUrl().replace("/index.php/App/index", "/pay/" + orderId));
         }
         return ok(data);
+    }
+
+    private JsonObject game(Map<String, String> params) {
+        for (JsonElement game : db.getAsJsonArray("games")) {
+            if (game.getAsJsonObject().get("gameid").getAsString().equals(params.get("gameid"))) {
+                return game.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject userBy(String field, String value) {

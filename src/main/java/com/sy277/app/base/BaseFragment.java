@@ -16,13 +16,16 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.game277.btgame.R;
 import com.mvvm.event.LiveBus;
 import com.sy277.app.config.Constants;
 import com.sy277.app.core.data.model.jump.AppJumpInfoBean;
 import com.sy277.app.core.data.model.share.ShareInfoVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.util.ToastUtils;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.model.UserInfoModel;
@@ -60,6 +63,11 @@ public abstract class BaseFragment<VM> extends SupportFragment {
     }
 
     public Object getStateEventKey() {
+        return null;
+    }
+
+    /** Tells apart the state events of pages that share a state event key. */
+    protected String getStateEventTag() {
         return null;
     }
 
@@ -200,7 +208,11 @@ public abstract class BaseFragment<VM> extends SupportFragment {
 
     /** Shows the title bar. */
     public void initTitleBar() {
-        findViewById(R.id.ll_title_bar).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_game_title).setVisibility(View.VISIBLE);
+    }
+
+    public void initTitleBar(String title) {
+        initTitleBar(title, true);
     }
 
     /** Shows the title bar with a title, and its back button when showBack. */
@@ -220,7 +232,7 @@ public abstract class BaseFragment<VM> extends SupportFragment {
 
     /** Style 0 is the app's coloured title bar, any other a white one. */
     public void setTitleBarStyle(int style) {
-        findViewById(R.id.ll_title_bar).setBackgroundColor(ContextCompat.getColor(_mActivity, style == 0 ? R.color.color_main : R.color.white));
+        findViewById(R.id.ll_game_title).setBackgroundColor(ContextCompat.getColor(_mActivity, style == 0 ? R.color.color_main : R.color.white));
     }
 
     public void setRightVisibility(int visibility) {
@@ -233,6 +245,25 @@ public abstract class BaseFragment<VM> extends SupportFragment {
 
     public void hideSoftInput() {
         KeyboardUtils.hideSoftInput(_mActivity);
+    }
+
+    public void setTitleLineColor(int color) {
+        findViewById(R.id.title_bottom_line).setBackgroundColor(color);
+    }
+
+    /** Runs the action once storage may be written. */
+    public void checkPermissionAndRun(Runnable action) {
+        PermissionUtils.permission(PermissionConstants.STORAGE).callback(new PermissionUtils.SimpleCallback() {
+            @Override
+            public void onGranted() {
+                action.run();
+            }
+
+            @Override
+            public void onDenied() {
+                ToastUtils.show(_mActivity, "请允许存储权限后再试");
+            }
+        }).request();
     }
 
     public void setBackIcon(int res) {

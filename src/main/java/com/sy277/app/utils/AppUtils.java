@@ -4,6 +4,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.webkit.URLUtil;
+import android.widget.ImageView;
 
 public class AppUtils {
 
@@ -25,5 +28,17 @@ public class AppUtils {
         }
         context.startActivity(intent);
         return true;
+    }
+
+    /** An http or https address. */
+    public static boolean isValidUrl(String url) {
+        return URLUtil.isNetworkUrl(url);
+    }
+
+    /** Shows a blurred copy of the bitmap: shrunk, then stretched back over the view. */
+    public static void applyBlur(ImageView imageView, Bitmap bitmap) {
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 16), Math.max(1, bitmap.getHeight() / 16), true);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setImageBitmap(small);
     }
 }

@@ -9,6 +9,9 @@ public abstract class ApiCallback<T extends BaseVo> implements HttpCallback<T> {
     }
 
     @Override
+    public abstract void onSuccess(T data);
+
+    @Override
     public void onError(String msg) {
     }
 

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.b.a.f;
 import com.bumptech.glide.Glide;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -56,7 +56,6 @@ import com.sy277.app.audit.data.model.game.AuditGameWelfareVo;
 import com.sy277.app.audit.data.model.mainpage.AuditGameInfoVo;
 import com.sy277.app.audit.data.model.transaction.AuditTradeGoodInfoListVo;
 import com.sy277.app.audit.data.model.transaction.AuditTradeGoodInfoVo;
-import com.sy277.app.audit.user.AuditUserManager;
 import com.sy277.app.audit.view.comment.SubmitCommentFragment;
 import com.sy277.app.audit.view.game.holder.AuditCommentItemHolder;
 import com.sy277.app.audit.view.game.holder.AuditGameDesItemHolder;
@@ -82,6 +81,7 @@ import com.sy277.app.core.view.main.holder.GameNoMoreItemHolder;
 import com.sy277.app.core.view.transaction.TransactionGoodDetailFragment;
 import com.sy277.app.core.view.user.welfare.holder.EmptyItemHolder;
 import com.sy277.app.glide.ImageLoader2;
+import com.sy277.app.model.UserInfoModel;
 import com.sy277.app.notify.DownloadNotifier;
 import com.sy277.app.utils.AppUtils;
 import com.sy277.app.utils.storage.StorageUtils;
@@ -475,13 +475,13 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
     }
 
     private void onAskQuestionClick(View v) {
-        if (isLoggedIn()) {
+        if (checkLogin()) {
             start(AuditGameQAListFragment.newInstance(gameId));
         }
     }
 
     private void onFavoriteClick(View v) {
-        if (isLoggedIn()) {
+        if (checkLogin()) {
             AuditGameInfoVo vo = gameInfo;
             if (vo != null) {
                 if (favorited) {
@@ -494,8 +494,8 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
     }
 
     private void addFavorite(int gameId) {
-        if (viewModel != null) {
-            viewModel.favoriteGame(gameId, 2, new ApiCallback() {
+        if (mViewModel != null) {
+            mViewModel.favoriteGame(gameId, 2, new ApiCallback() {
                 @Override
                 public void onSuccess(BaseVo baseVo) {
                     // The icon and the favorited field change only when the server reports
@@ -510,8 +510,8 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
     }
 
     private void removeFavorite(int gameId) {
-        if (viewModel != null) {
-            viewModel.unfavoriteGame(gameId, new ApiCallback() {
+        if (mViewModel != null) {
+            mViewModel.unfavoriteGame(gameId, new ApiCallback() {
                 @Override
                 public void onSuccess(BaseVo baseVo) {
                     if (baseVo != null && baseVo.isStateOK()) {
@@ -649,7 +649,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
     private void onUserReLogin(final EventCenter event) {
         // Event 30000 reloads the game data and both lists.
         if (event.getEventCode() == 30000) {
-            f.b("Audit用户重新登录了");
+            Logger.d("Audit用户重新登录了");
             loadGameData();
         }
     }
@@ -679,9 +679,9 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
     }
 
     private void onDownloadClick() {
-        if (isLoggedIn()) {
+        if (checkLogin()) {
             if (gameInfo == null) return;
-            f.b("游戏下载地址为：" + gameInfo.getGame_download_url());
+            Logger.d("游戏下载地址为：" + gameInfo.getGame_download_url());
             // gameType 3 opens the download URL in the in-app browser instead of downloading a
             // file.
             if (gameType == 3) {
@@ -709,7 +709,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
         if (gameInfo == null) {
             return;
         }
-        if (!AuditUserManager.getInstance().isLoggedIn()) {
+        if (!UserInfoModel.getInstance().isLogin()) {
             return;
         }
 
@@ -944,7 +944,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
      * 打开评论提交页面
      */
     private void openCommentSubmit() {
-        if (gameInfo != null && isLoggedIn()) {
+        if (gameInfo != null && checkLogin()) {
             start(SubmitCommentFragment.newInstance(String.valueOf(gameInfo.getGameid()), gameInfo.getGamename()));
         }
     }
@@ -1205,8 +1205,8 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
      * 加载游戏数据
      */
     private void loadGameData() {
-        if (viewModel != null) {
-            viewModel.getGameInfo(gameId, new ApiCallback<AuditGameDataVo>() {
+        if (mViewModel != null) {
+            mViewModel.getGameInfo(gameId, new ApiCallback<AuditGameDataVo>() {
                 @Override
                 public void onAfter() {
                     super.onAfter();
@@ -1215,7 +1215,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                     if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
-                    showContent();
+                    showSuccess();
                 }
 
                 @Override
@@ -1242,8 +1242,8 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
      * 加载点评数据
      */
     private void loadComments() {
-        if (viewModel != null) {
-            viewModel.getCommentList(gameId, commentPage, commentPageSize, new ApiCallback<AuditCommentListVo>() {
+        if (mViewModel != null) {
+            mViewModel.getCommentList(gameId, commentPage, commentPageSize, new ApiCallback<AuditCommentListVo>() {
                 @Override
                 public void onAfter() {
                     super.onAfter();
@@ -1264,13 +1264,13 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
      * 加载交易列表
      */
     private void loadTradeList() {
-        if (viewModel != null) {
+        if (mViewModel != null) {
             // Re-enables load-more when paging restarts at page 1, because an earlier last page
             // left the list in the no-more state.
             if (tradePage == 1)
                 if (tradeRecyclerView != null)
                     tradeRecyclerView.setNoMore(false);
-            viewModel.getTradeGoodList(gameId, tradePage, tradePageSize, new ApiCallback<AuditTradeGoodInfoListVo>() {
+            mViewModel.getTradeGoodList(gameId, tradePage, tradePageSize, new ApiCallback<AuditTradeGoodInfoListVo>() {
                 @Override
                 public void onAfter() {
                     super.onAfter();
@@ -1294,7 +1294,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 if (tradePage == 1) {
                     tradeAdapter.clear();
                 }
-                tradeAdapter.addAll(data.getData());
+                tradeAdapter.addAllData(data.getData());
                 // A short page ends paging. The end-of-list item is appended only from page 2 on,
                 // so a single short first page shows no footer.
                 if (data.getData().size() < tradePageSize) {
@@ -1362,7 +1362,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 if (commentPage == 1) {
                     commentAdapter.clear();
                 }
-                commentAdapter.addAll(data.getData());
+                commentAdapter.addAllData(data.getData());
                 if (data.getData().size() < commentPageSize) {
                     // A page with fewer than commentPageSize items is the last one. For example, 7
                     // of 12 marks the end. Setting -1 is the "no more pages" marker that
@@ -1387,7 +1387,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_audit_game_detail_info;
     }
 

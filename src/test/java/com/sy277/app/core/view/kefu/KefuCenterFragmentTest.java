@@ -43,7 +43,8 @@ public class KefuCenterFragmentTest {
         host.login("test01", "123456");
         activity = host.open(new KefuCenterFragment());
         RecyclerView agents = activity.findViewById(R.id.recyclerView);
-        PageHost.waitFor(() -> agents.getAdapter().getItemCount() == 3 && activity.findViewById(R.id.ll_kefu_vip).getVisibility() == View.VISIBLE);
+        PageHost.waitFor(() -> agents.getAdapter().getItemCount() == 3 && activity.findViewById(R.id.ll_kefu_vip).getVisibility() == View.VISIBLE
+                && text(R.id.tv_kefu_text_4).length() > 0);
     }
 
     private String text(int id) {

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for OkServer's DownloadListener (com.lzy.net:okserver), which no registry serves: what
+ * a download reports, on the main thread. Registering a listener with the same tag replaces it.
+ */
+package com.lzy.okserver.download;
+
+import com.lzy.okgo.model.Progress;
+
+public abstract class DownloadListener {
+
+    public final Object tag;
+
+    public DownloadListener(Object tag) {
+        this.tag = tag;
+    }
+
+    public abstract void onStart(Progress progress);
+
+    public abstract void onProgress(Progress progress);
+
+    public abstract void onError(Progress progress);
+
+    public abstract void onFinish(Object file, Progress progress);
+
+    public abstract void onRemove(Progress progress);
+}
