@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -20,6 +21,7 @@ import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.game277.btgame.R;
+import com.sy277.app.audit.view.game.AuditGameDetailInfoFragment;
 import com.mvvm.event.LiveBus;
 import com.sy277.app.config.Constants;
 import com.sy277.app.core.data.model.jump.AppJumpInfoBean;
@@ -304,10 +306,29 @@ public abstract class BaseFragment<VM> extends SupportFragment {
         return false;
     }
 
-    /** Opens where a jump leads: its parameter, a link. */
     public void appJump(AppJumpInfoBean jumpInfo) {
-        if (jumpInfo != null && !TextUtils.isEmpty(jumpInfo.getParam())) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jumpInfo.getParam())));
+        if (jumpInfo != null) {
+            appJump(jumpInfo.getPage_type(), jumpInfo.getParam());
         }
+    }
+
+    /** Opens where a jump leads: its parameter, a link. */
+    public void appJump(String pageType, String param) {
+        if (!TextUtils.isEmpty(param)) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(param)));
+        }
+    }
+
+    /** Opens a game's detail page. */
+    public void goGameDetail(int gameid, int gameType) {
+        start(AuditGameDetailInfoFragment.newInstance(gameid, gameType));
+    }
+
+    /** Shows a short text by a view. */
+    public void showTipPopup(String text, View anchor) {
+        PopupWindow popup = new PopupWindow(LayoutInflater.from(_mActivity).inflate(R.layout.layout_tip_popup, null),
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        ((TextView) popup.getContentView()).setText(text);
+        popup.showAsDropDown(anchor);
     }
 }

@@ -77,7 +77,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<AbsHolder> {
     public AbsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AbsItemHolder<?, ?> holder = holders.get(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(holder.getLayoutResId(), parent, false);
-        return holder.createViewHolder(view);
+        return holder.onCreateViewHolder(view);
     }
 
     @Override

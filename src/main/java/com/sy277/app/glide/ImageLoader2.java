@@ -12,4 +12,12 @@ public class ImageLoader2 {
     public static void loadIcon(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).placeholder(R.mipmap.ic_placeholder).error(R.mipmap.ic_placeholder).into(imageView);
     }
+
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholderRes) {
+        Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView);
+    }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game277.btgame.R;
 import com.sy277.app.base.BaseFragment;
+import com.sy277.app.core.data.model.jump.AppJumpInfoBean;
 
 /**
  * Binds one item class of a BaseRecyclerAdapter: its row layout, its view holder and how an item
@@ -29,7 +30,30 @@ public abstract class AbsItemHolder<T, VH extends AbsHolder> {
 
     public abstract int getLayoutResId();
 
+    /** Called by the adapter for each new row view. */
+    public AbsHolder onCreateViewHolder(View view) {
+        initView(view);
+        return createViewHolder(view);
+    }
+
+    /** A new row view, before its view holder is made. */
+    protected void initView(View itemView) {
+    }
+
     public abstract VH createViewHolder(View view);
+
+    /** Opens where a jump leads, through the host page. */
+    protected void appJump(AppJumpInfoBean jumpInfo) {
+        if (mFragment != null) {
+            mFragment.appJump(jumpInfo);
+        }
+    }
+
+    protected void appJump(String pageType, String param) {
+        if (mFragment != null) {
+            mFragment.appJump(pageType, param);
+        }
+    }
 
     protected void bindItem(VH holder, T item) {
     }

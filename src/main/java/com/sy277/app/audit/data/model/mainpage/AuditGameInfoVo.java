@@ -29,6 +29,11 @@ public class AuditGameInfoVo {
     private int is_deny;
     private String game_download_url;
     private String game_download_error;
+    private GameLabelsBean first_label;
+    private String genre_str;
+    private float max_rate;
+    private int show_discount;
+    private float flash_discount;
 
     public int getGameid() {
         return gameid;
@@ -96,6 +101,27 @@ public class AuditGameInfoVo {
 
     public String getGame_download_error() {
         return game_download_error;
+    }
+
+    public GameLabelsBean getFirst_label() {
+        return first_label;
+    }
+
+    public String getGenre_str() {
+        return genre_str;
+    }
+
+    public float getMax_rate() {
+        return max_rate;
+    }
+
+    /** 1 shows the discount, 2 the flash discount, 0 neither. */
+    public int showDiscount() {
+        return show_discount;
+    }
+
+    public float getFlash_discount() {
+        return flash_discount;
     }
 
     /** The key of this game's download record. */

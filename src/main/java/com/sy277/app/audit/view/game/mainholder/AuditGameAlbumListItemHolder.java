@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.game277.btgame.R;
 import com.sy277.app.audit.data.model.mainpage.gamealbum.AuditGameAlbumListVo;
 import com.sy277.app.audit.view.game.AuditGameBaseItemHolder;
@@ -56,7 +56,7 @@ public class AuditGameAlbumListItemHolder extends AuditGameBaseItemHolder{
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_audit_game_album_list;
     }
 
@@ -74,11 +74,11 @@ public class AuditGameAlbumListItemHolder extends AuditGameBaseItemHolder{
         holder.rootLayout.setLayoutParams(layoutParams);
         //背景图
         if (!TextUtils.isEmpty(data.getBackground())) {
-            c_2.b(context).f().a(data.getBackground())
-                    .a(R.mipmap.img_placeholder_v_1)
-                    .a(new f<Bitmap>() {
+            Glide.with(context).asBitmap().load(data.getBackground())
+                    .placeholder(R.mipmap.img_placeholder_v_1)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Runs after the bind returns, through the holder captured here.
                             holder.bgImage.setImageBitmap(resource);
                         }

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.game277.btgame.R;
 import com.sy277.app.audit.data.model.mainpage.figurepush.AuditGameFigurePushVo;
 import com.sy277.app.audit.view.game.AuditGameBaseItemHolder;
@@ -48,7 +48,7 @@ public class AuditGameFigurePushItemHolder extends AuditGameBaseItemHolder {
         return buildViewHolder(view);
     }
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_audit_game_figure_push;
     }
     public ViewHolder buildViewHolder(View v) {
@@ -58,12 +58,12 @@ public class AuditGameFigurePushItemHolder extends AuditGameBaseItemHolder {
     protected void bindData(ViewHolder holder, AuditGameFigurePushVo data){
         // The picture's height is only known once the bitmap arrives, so the layout is sized
         // inside the callback rather than up front.
-        c_2.b(context).f().a(data.getPic())
-                .f()
-                .a(R.mipmap.img_placeholder_v_1)
-                .a(new f<Bitmap>() {
+        Glide.with(context).asBitmap().load(data.getPic())
+                .dontAnimate()
+                .placeholder(R.mipmap.img_placeholder_v_1)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
                         // 按屏幕宽度等比缩放图片高度
                         int height = resource.getHeight() * ScreenUtils.getScreenWidth(context) / width;
@@ -94,7 +94,7 @@ public class AuditGameFigurePushItemHolder extends AuditGameBaseItemHolder {
 
     private void onItemClick(AuditGameFigurePushVo data, View v) {
         // Navigation is driven entirely by page_type and param from the data.
-        jumpToPage(data.getPage_type(), data.getParam());
+        appJump(data.getPage_type(), data.getParam());
     }
 
     public class ViewHolder extends AbsHolder {
@@ -104,10 +104,10 @@ public class AuditGameFigurePushItemHolder extends AuditGameBaseItemHolder {
         private TextView titleText;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            rootLayout = (LinearLayout) findView(R.id.ll_game_figure_push);
-            pushImage = (AppCompatImageView) findView(R.id.iv_figure_push);
-            idTagText = (TextView) findView(R.id.tv_id_tag);
-            titleText = (TextView) findView(R.id.tv_game_title);
+            rootLayout = (LinearLayout) findViewById(R.id.ll_game_figure_push);
+            pushImage = (AppCompatImageView) findViewById(R.id.iv_figure_push);
+            idTagText = (TextView) findViewById(R.id.tv_id_tag);
+            titleText = (TextView) findViewById(R.id.tv_game_title);
         }
     }
 }

@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.game277.btgame.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.sy277.app.audit.data.model.mainpage.AuditGameInfoVo;
@@ -62,7 +62,7 @@ public class AuditGameNormalItemHolder extends AuditGameBaseItemHolder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_audit_game_normal;
     }
 
@@ -72,12 +72,12 @@ public class AuditGameNormalItemHolder extends AuditGameBaseItemHolder {
 
     protected void bindData(ViewHolder holder, AuditGameInfoVo data) {
         //游戏icon
-        i<Bitmap> iRequestBuilder = c_2.b(context)
-                .f()
-                .a(data.getGameicon()).a(R.mipmap.ic_placeholder)
-                .a(new RoundedCornersTransform(context, 5));
-        i<Bitmap> iconRequestBuilder = iRequestBuilder.f();
-        iconRequestBuilder.a(holder.gameIcon);
+        RequestBuilder<Bitmap> iRequestBuilder = Glide.with(context)
+                .asBitmap()
+                .load(data.getGameicon()).placeholder(R.mipmap.ic_placeholder)
+                .transform(new RoundedCornersTransform(context, 5));
+        RequestBuilder<Bitmap> iconRequestBuilder = iRequestBuilder.dontAnimate();
+        iconRequestBuilder.into(holder.gameIcon);
         //游戏类型
         int game_type = data.getGame_type();
         holder.rootLayout.setVisibility(View.VISIBLE);

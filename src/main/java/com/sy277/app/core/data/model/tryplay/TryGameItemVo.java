@@ -1,6 +1,15 @@
 package com.sy277.app.core.data.model.tryplay;
 
+import java.util.List;
+
+/** The try-play games row of the home feed. */
 public class TryGameItemVo {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     /** A try-play game. */
     public static class DataBean {

@@ -21,9 +21,9 @@ import com.sy277.app.base.holder.AbsSimpleItemHolder;
 import com.sy277.app.core.data.model.mainpage.boutique.BoutiqueGameListVo;
 import com.sy277.app.core.data.model.mainpage.boutique.BoutiqueGameVo;
 import com.sy277.app.core.util.DensityUtils;
-import com.sy277.app.core.util.screen.ScreenUtils;
+import com.sy277.app.core.util.ui.ScreenUtils;
 import com.sy277.app.glide.ImageLoader2;
-import com.sy277.app.network.report.EventReporter;
+import com.sy277.app.network.statistics.EventReporter;
 
 import java.util.Collections;
 import java.util.List;
@@ -224,19 +224,19 @@ public class BoutiqueGameItemHolder extends AbsSimpleItemHolder<BoutiqueGameList
      * reported.
      */
     private void onGameClick(BoutiqueGameVo item, int type, int position, View v) {
-        if (null != mNavigator) mNavigator.goGameDetail(item.getGameid(), item.getGame_type());
+        if (null != mFragment) mFragment.goGameDetail(item.getGameid(), item.getGame_type());
         switch (type) {
             case 1:
-                EventReporter.getInstance().report(1, 4, position);
+                EventReporter.getInstance().reportEvent(1, 4, position);
                 break;
             case 2:
-                EventReporter.getInstance().report(2, 23, position);
+                EventReporter.getInstance().reportEvent(2, 23, position);
                 break;
             case 3:
-                EventReporter.getInstance().report(3, 41, position);
+                EventReporter.getInstance().reportEvent(3, 41, position);
                 break;
             case 4:
-                EventReporter.getInstance().report(4, 59, position);
+                EventReporter.getInstance().reportEvent(4, 59, position);
                 break;
         }
     }

@@ -100,10 +100,10 @@ public class GameAlbumItemHolder extends AbsItemHolder<GameAlbumVo, GameAlbumIte
     }
 
     /**
-     * Navigation uses the item's page type and parameter through the base class appJumpPage.
+     * Navigation uses the item's page type and parameter through the base class appJump.
      */
     private void onItemClick(GameAlbumVo item, View view) {
-        this.appJumpPage(item.getPage_type(), item.getParam());
+        this.appJump(item.getPage_type(), item.getParam());
     }
 
     @Override

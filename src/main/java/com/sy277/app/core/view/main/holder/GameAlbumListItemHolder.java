@@ -25,7 +25,7 @@ import com.sy277.app.base.holder.AbsHolder;
 import com.sy277.app.base.holder.AbsSimpleItemHolder;
 import com.sy277.app.core.data.model.mainpage.gamealbum.GameAlbumListVo;
 import com.sy277.app.core.util.DensityUtils;
-import com.sy277.app.core.util.screen.ScreenUtils;
+import com.sy277.app.core.util.ui.ScreenUtils;
 import com.sy277.app.glide.ImageLoader2;
 
 /**
@@ -184,7 +184,7 @@ public class GameAlbumListItemHolder extends AbsSimpleItemHolder<GameAlbumListVo
     private void onGameItemClick(GameAlbumListVo.GameItem item, View view) {
         // Opens the detail page only when a navigator is attached. Unlike the boutique list, no
         // click is reported.
-        if (null != mNavigator) mNavigator.goGameDetail(item.getGameid(), item.getGame_type());
+        if (null != mFragment) mFragment.goGameDetail(item.getGameid(), item.getGame_type());
     }
 
     @Override

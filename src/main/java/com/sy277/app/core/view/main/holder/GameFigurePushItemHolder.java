@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 图文推送的holder
  */
-public class GameFigurePushItemHolder extends AbsItemHolder<GameFigurePushItemHolder.ViewHolder, GameFigurePushVo> {
+public class GameFigurePushItemHolder extends AbsItemHolder<GameFigurePushVo, GameFigurePushItemHolder.ViewHolder> {
 
     public GameFigurePushItemHolder(Context context) {
         super(context);
@@ -49,12 +49,12 @@ public class GameFigurePushItemHolder extends AbsItemHolder<GameFigurePushItemHo
     }
 
 
-    protected void bindData(ViewHolder holder, GameFigurePushVo data) {
+    protected void bindItem(ViewHolder holder, GameFigurePushVo data) {
         Glide.with(mContext)
                 .asBitmap()
                 .load(data.getPic())
-                .f()
-                .a(R.mipmap.img_placeholder_v_1)
+                .dontAnimate()
+                .placeholder(R.mipmap.img_placeholder_v_1)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

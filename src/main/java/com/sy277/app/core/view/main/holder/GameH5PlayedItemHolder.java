@@ -23,7 +23,7 @@ import com.sy277.app.glide.ImageLoader2;
 /**
  * H5游戏新玩holder
  */
-public class GameH5PlayedItemHolder extends AbsSimpleItemHolder<GameH5PlayedItemHolder.ViewHolder, H5PlayedVo> {
+public class GameH5PlayedItemHolder extends AbsSimpleItemHolder<H5PlayedVo, GameH5PlayedItemHolder.ViewHolder> {
 
     public GameH5PlayedItemHolder(Context context) {
         super(context);
@@ -40,7 +40,7 @@ public class GameH5PlayedItemHolder extends AbsSimpleItemHolder<GameH5PlayedItem
         return new ViewHolder(root);
     }
 
-    protected void bindData(ViewHolder holder, H5PlayedVo data) {
+    protected void bindItem(ViewHolder holder, H5PlayedVo data) {
         // Cleared before the early return, so a reused row never keeps the previous item's games
         // even while hidden.
         holder.listLayout.removeAllViews();

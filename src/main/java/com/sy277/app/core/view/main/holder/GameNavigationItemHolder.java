@@ -23,7 +23,7 @@ import com.sy277.app.network.statistics.EventReporter;
 /**
  * 游戏分类导航holder
  */
-public class GameNavigationItemHolder extends AbsSimpleItemHolder<GameNavigationItemHolder.ViewHolder, GameNavigationListVo> {
+public class GameNavigationItemHolder extends AbsSimpleItemHolder<GameNavigationListVo, GameNavigationItemHolder.ViewHolder> {
 
     @Override
     public int getLayoutResId() {
@@ -48,7 +48,7 @@ public class GameNavigationItemHolder extends AbsSimpleItemHolder<GameNavigation
         return new ViewHolder(root);
     }
 
-    protected void bindData(ViewHolder holder, GameNavigationListVo vo) {
+    protected void bindItem(ViewHolder holder, GameNavigationListVo vo) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(24 * density);
         gradientDrawable.setStroke((int) (0.8d * density), ContextCompat.getColor(mContext, R.color.color_main));

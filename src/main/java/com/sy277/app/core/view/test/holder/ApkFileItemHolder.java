@@ -20,13 +20,12 @@ import com.sy277.app.base.holder.AbsItemHolder;
  */
 public class ApkFileItemHolder extends AbsItemHolder {
     @Override
-    protected void bindData(RecyclerView.ViewHolder holder, Object itemData) {
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object itemData) {
         // Both casts assume rows of this type carry a ResolveInfo and that the holder was made by
         // createViewHolder; anything else throws ClassCastException.
         bindView((ViewHolder) holder, (ResolveInfo) itemData);
     }
 
-    @Override
     public AbsHolder onCreateHolder(View itemView) {
         return createViewHolder(itemView);
     }
@@ -42,8 +41,8 @@ public class ApkFileItemHolder extends AbsItemHolder {
     protected void bindView(ViewHolder holder, ResolveInfo info) {
         // With no fragment nothing is bound, so the row keeps its inflated or last-bound label and
         // icon.
-        if (fragment != null) {
-            PackageManager pm = fragment.getActivity().getPackageManager();
+        if (mFragment != null) {
+            PackageManager pm = mFragment.getActivity().getPackageManager();
             CharSequence label = info.loadLabel(pm);
             holder.appName.setText(label);
 
@@ -54,7 +53,7 @@ public class ApkFileItemHolder extends AbsItemHolder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_apk_file_list;
     }
 

@@ -31,7 +31,6 @@ public class TransferRecordItemHolder extends AbsSimpleItemHolder {
         bindItem(holder, vo);
     }
 
-    @Override
     public AbsHolder createHolder(View itemView) {
         return createViewHolder(itemView);
     }
@@ -62,14 +61,14 @@ public class TransferRecordItemHolder extends AbsSimpleItemHolder {
     // Type 2 opens the transfer detail page, other types show the remark next to the game name
     private void onGameNameClick(TransferRecordListVo.DataBean vo, ViewHolder holder, View view) {
         if (vo.getType() == 2) {
-            _mFragment.start(TransferRecordFragment.newInstance(vo.getApply_id(), vo.getGamename()));
+            mFragment.start(TransferRecordFragment.newInstance(vo.getApply_id(), vo.getGamename()));
         } else {
-            _mFragment.showTipPopup(vo.getRemark(), holder.gameNameView);
+            mFragment.showTipPopup(vo.getRemark(), holder.gameNameView);
         }
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_transfer_record_list;
     }
 

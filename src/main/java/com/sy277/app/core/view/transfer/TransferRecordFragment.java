@@ -1,0 +1,33 @@
+package com.sy277.app.core.view.transfer;
+
+import android.os.Bundle;
+
+import com.game277.btgame.R;
+import com.sy277.app.base.BaseFragment;
+
+/**
+ * 转游记录: a plain page titled with the game of the record it was opened for.
+ */
+public class TransferRecordFragment extends BaseFragment {
+
+    public static TransferRecordFragment newInstance(String applyId, String gamename) {
+        TransferRecordFragment fragment = new TransferRecordFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("apply_id", applyId);
+        bundle.putString("gamename", gamename);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_plain;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        setTitleText("转游记录 " + getArguments().getString("gamename"));
+        showSuccess();
+    }
+}
