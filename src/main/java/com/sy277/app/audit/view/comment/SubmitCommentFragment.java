@@ -2,13 +2,12 @@ package com.sy277.app.audit.view.comment;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 发表点评: a plain page titled with the game it comments on.
  */
-public class SubmitCommentFragment extends BaseFragment {
+public class SubmitCommentFragment extends BasePlainFragment {
 
     public static SubmitCommentFragment newInstance(String gameid, String gamename) {
         SubmitCommentFragment fragment = new SubmitCommentFragment();
@@ -20,14 +19,7 @@ public class SubmitCommentFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("点评 " + getArguments().getString("gamename"));
-        showSuccess();
+    protected String getPageTitle() {
+        return "点评 " + getArguments().getString("gamename");
     }
 }

@@ -2,13 +2,12 @@ package com.sy277.app.audit.view.qa;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 游戏问答: a plain page with its title and the game it was opened for.
  */
-public class AuditGameQAListFragment extends BaseFragment {
+public class AuditGameQAListFragment extends BasePlainFragment {
 
     public static AuditGameQAListFragment newInstance(int gameId) {
         AuditGameQAListFragment fragment = new AuditGameQAListFragment();
@@ -19,14 +18,7 @@ public class AuditGameQAListFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("游戏问答");
-        showSuccess();
+    protected String getPageTitle() {
+        return "游戏问答";
     }
 }

@@ -2,13 +2,12 @@ package com.sy277.app.core.view.classification;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 游戏分类: a plain page with its title and the game type and genre it was opened for.
  */
-public class GameClassificationFragment extends BaseFragment {
+public class GameClassificationFragment extends BasePlainFragment {
 
     public static GameClassificationFragment newInstance(String gameType, int genreId) {
         return newInstance(gameType, String.valueOf(genreId));
@@ -24,14 +23,7 @@ public class GameClassificationFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("游戏分类");
-        showSuccess();
+    protected String getPageTitle() {
+        return "游戏分类";
     }
 }

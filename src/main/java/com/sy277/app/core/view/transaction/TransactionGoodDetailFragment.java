@@ -2,13 +2,12 @@ package com.sy277.app.core.view.transaction;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 商品详情: a plain page with its title and the goods it was opened for.
  */
-public class TransactionGoodDetailFragment extends BaseFragment {
+public class TransactionGoodDetailFragment extends BasePlainFragment {
 
     public static TransactionGoodDetailFragment newInstance(String gid, String gameid, String goodsPic) {
         TransactionGoodDetailFragment fragment = new TransactionGoodDetailFragment();
@@ -21,14 +20,7 @@ public class TransactionGoodDetailFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("商品详情");
-        showSuccess();
+    protected String getPageTitle() {
+        return "商品详情";
     }
 }

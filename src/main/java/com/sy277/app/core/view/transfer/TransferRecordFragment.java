@@ -2,13 +2,12 @@ package com.sy277.app.core.view.transfer;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 转游记录: a plain page titled with the game of the record it was opened for.
  */
-public class TransferRecordFragment extends BaseFragment {
+public class TransferRecordFragment extends BasePlainFragment {
 
     public static TransferRecordFragment newInstance(String applyId, String gamename) {
         TransferRecordFragment fragment = new TransferRecordFragment();
@@ -20,14 +19,7 @@ public class TransferRecordFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("转游记录 " + getArguments().getString("gamename"));
-        showSuccess();
+    protected String getPageTitle() {
+        return "转游记录 " + getArguments().getString("gamename");
     }
 }

@@ -2,13 +2,12 @@ package com.sy277.app.core.view.tryplay;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 试玩详情: a plain page with its title.
  */
-public class TryGameDetailFragment extends BaseFragment {
+public class TryGameDetailFragment extends BasePlainFragment {
 
     public static TryGameDetailFragment newInstance(int tid) {
         TryGameDetailFragment fragment = new TryGameDetailFragment();
@@ -19,14 +18,7 @@ public class TryGameDetailFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("试玩详情");
-        showSuccess();
+    protected String getPageTitle() {
+        return "试玩详情";
     }
 }

@@ -2,13 +2,12 @@ package com.sy277.app.core.view.user;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 实名认证: a plain page with its title and the tip it was opened with.
  */
-public class CertificationFragment extends BaseFragment {
+public class CertificationFragment extends BasePlainFragment {
 
     public static CertificationFragment newInstance(String tip) {
         CertificationFragment fragment = new CertificationFragment();
@@ -19,14 +18,7 @@ public class CertificationFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("实名认证");
-        showSuccess();
+    protected String getPageTitle() {
+        return "实名认证";
     }
 }

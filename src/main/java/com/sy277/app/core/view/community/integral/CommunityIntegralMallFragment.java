@@ -1,24 +1,14 @@
 package com.sy277.app.core.view.community.integral;
 
-import android.os.Bundle;
-
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 积分商城: a plain page with its title.
  */
-public class CommunityIntegralMallFragment extends BaseFragment {
+public class CommunityIntegralMallFragment extends BasePlainFragment {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("积分商城");
-        showSuccess();
+    protected String getPageTitle() {
+        return "积分商城";
     }
 }

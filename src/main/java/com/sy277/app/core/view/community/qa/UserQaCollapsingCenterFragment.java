@@ -2,13 +2,12 @@ package com.sy277.app.core.view.community.qa;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 用户问答: a plain page with its title.
  */
-public class UserQaCollapsingCenterFragment extends BaseFragment {
+public class UserQaCollapsingCenterFragment extends BasePlainFragment {
 
     public static UserQaCollapsingCenterFragment newInstance(int uid, String nickname) {
         UserQaCollapsingCenterFragment fragment = new UserQaCollapsingCenterFragment();
@@ -20,14 +19,7 @@ public class UserQaCollapsingCenterFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("用户问答");
-        showSuccess();
+    protected String getPageTitle() {
+        return "用户问答";
     }
 }

@@ -2,13 +2,12 @@ package com.sy277.app.core.view.community.user;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 用户主页: a plain page with its title.
  */
-public class CommunityUserFragment extends BaseFragment {
+public class CommunityUserFragment extends BasePlainFragment {
 
     public static CommunityUserFragment newInstance(int uid) {
         CommunityUserFragment fragment = new CommunityUserFragment();
@@ -19,14 +18,7 @@ public class CommunityUserFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("用户主页");
-        showSuccess();
+    protected String getPageTitle() {
+        return "用户主页";
     }
 }

@@ -2,13 +2,12 @@ package com.sy277.app.core.view.user.welfare;
 
 import android.os.Bundle;
 
-import com.game277.btgame.R;
-import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BasePlainFragment;
 
 /**
  * 游戏福利: a plain page with its title.
  */
-public class GameWelfareFragment extends BaseFragment {
+public class GameWelfareFragment extends BasePlainFragment {
 
     public static GameWelfareFragment newInstance(int type) {
         GameWelfareFragment fragment = new GameWelfareFragment();
@@ -19,14 +18,7 @@ public class GameWelfareFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setTitleText("游戏福利");
-        showSuccess();
+    protected String getPageTitle() {
+        return "游戏福利";
     }
 }

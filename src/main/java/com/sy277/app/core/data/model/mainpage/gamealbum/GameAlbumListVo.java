@@ -1,5 +1,7 @@
 package com.sy277.app.core.data.model.mainpage.gamealbum;
 
+import com.sy277.app.core.data.model.mainpage.boutique.BoutiqueGameVo;
+
 import java.util.List;
 
 /** A list of games under a background and title. */
@@ -26,53 +28,7 @@ public class GameAlbumListVo {
         return game_items;
     }
 
-    /** A game of the list; show_discount 1 shows discount, 2 flash_discount, 0 neither. */
-    public static class GameItem {
-
-        private int gameid;
-        private int game_type;
-        private String gameicon;
-        private String gamename;
-        private String genre_str;
-        private String game_label;
-        private int show_discount;
-        private float discount;
-        private float flash_discount;
-
-        public int getGameid() {
-            return gameid;
-        }
-
-        public int getGame_type() {
-            return game_type;
-        }
-
-        public String getGameicon() {
-            return gameicon;
-        }
-
-        public String getGamename() {
-            return gamename;
-        }
-
-        public String getGenre_str() {
-            return genre_str;
-        }
-
-        public String getGame_label() {
-            return game_label;
-        }
-
-        public int showDiscount() {
-            return show_discount;
-        }
-
-        public float getDiscount() {
-            return discount;
-        }
-
-        public float getFlash_discount() {
-            return flash_discount;
-        }
+    /** A game of the list. */
+    public static class GameItem extends BoutiqueGameVo {
     }
 }
