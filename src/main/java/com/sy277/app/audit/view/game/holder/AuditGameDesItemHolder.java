@@ -1,35 +1,22 @@
 package com.sy277.app.audit.view.game.holder;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
-import com.game277.btgame.R;
 import com.sy277.app.audit.data.model.game.AuditGameDesVo;
 import com.sy277.app.base.holder.AbsHolder;
-import com.sy277.app.base.holder.AbsItemHolder;
+import com.sy277.app.base.holder.AbsRowItemHolder;
 
 /**
  * A text row of the welfare tab.
  */
-public class AuditGameDesItemHolder extends AbsItemHolder<AuditGameDesVo, AbsHolder> {
+public class AuditGameDesItemHolder extends AbsRowItemHolder<AuditGameDesVo> {
 
     public AuditGameDesItemHolder(Context context) {
         super(context);
     }
 
     @Override
-    public int getLayoutResId() {
-        return R.layout.item_audit_text;
-    }
-
-    @Override
-    public AbsHolder createViewHolder(View view) {
-        return new AbsHolder(view);
-    }
-
-    @Override
     protected void bindItem(AbsHolder holder, AuditGameDesVo item) {
-        ((TextView) holder.findViewById(R.id.tv_content)).setText(item.getDescription());
+        showRow(holder, null, item.getDescription(), null);
     }
 }
