@@ -130,8 +130,9 @@ public abstract class BaseFragment<VM> extends SupportFragment {
 
     @SuppressWarnings("unchecked")
     private VM createViewModel() {
-        if (provideViewModel() != null) {
-            return (VM) provideViewModel();
+        Object provided = provideViewModel();
+        if (provided != null) {
+            return (VM) provided;
         }
         for (Class<?> c = getClass(); c != BaseFragment.class; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
