@@ -1,5 +1,6 @@
 package com.sy277.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.game277.btgame.R;
 import com.sy277.app.adapter.ListHost;
@@ -22,6 +26,7 @@ import com.sy277.app.model.UserInfoModel;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -70,12 +75,27 @@ public class PageHost extends ExternalResource {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Taps a view as a user does: it is shown, and no page's loading or error cover lies over it. */
+    public static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        View branch = view;
+        for (ViewParent parent = view.getParent(); parent instanceof ViewGroup; branch = (View) parent, parent = parent.getParent()) {
+            ViewGroup container = (ViewGroup) parent;
+            for (int i = 0; container.getId() == R.id.fl_base_container && i < container.getChildCount(); i++) {
+                View cover = container.getChildAt(i);
+                boolean isCover = cover.getId() == R.id.tv_base_loading || cover.getId() == R.id.ll_base_error;
+                assertFalse("under the page's cover", isCover && cover != branch && cover.getVisibility() == View.VISIBLE);
+            }
+        }
+        view.performClick();
+    }
+
     /** Logs in through the login page. */
     public void login(String account, String password) throws InterruptedException {
         Activity activity = open(new LoginFragment());
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
+        tap(activity.findViewById(R.id.btn_login));
         waitFor(() -> UserInfoModel.getInstance().isLogin());
     }
 
@@ -86,6 +106,19 @@ public class PageHost extends ExternalResource {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 400, 0));
         ListHost.idle();
+        // Robolectric steps a view's animation but never calls View.onAnimationEnd, on which
+        // SwipeRefreshLayout's spinner calls the refresh listener: end it as a frame would.
+        if (list instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) list).isRefreshing()) {
+            try {
+                Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+                onAnimationEnd.setAccessible(true);
+                for (int i = 0; i < ((SwipeRefreshLayout) list).getChildCount(); i++) {
+                    onAnimationEnd.invoke(((SwipeRefreshLayout) list).getChildAt(i));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The texts of the shown TextViews under a view. */

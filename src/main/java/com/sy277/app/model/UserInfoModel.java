@@ -7,7 +7,10 @@ import com.google.gson.Gson;
 import com.mvvm.event.LiveBus;
 import com.sy277.app.config.Constants;
 import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The logged-in user, kept in MMKV so that it outlives a restart.
@@ -35,6 +38,8 @@ public class UserInfoModel {
     public void login(UserInfoVo.DataBean userInfo) {
         MMKV.defaultMMKV().encode(KEY_USER_INFO, gson.toJson(userInfo));
         LiveBus.a().a(Constants.EVENT_USER_INFO).postValue(userInfo);
+        // 30000: the user logged in (AuditGameDetailInfoFragment reloads).
+        EventBus.getDefault().post(new EventCenter<>(30000, userInfo));
     }
 
     public void logout() {

@@ -39,7 +39,7 @@ public class DownloadNotifier {
                 .setContentTitle(progress.fileName)
                 .setContentText(percent + "%")
                 .setProgress(100, percent, false)
-                .setOngoing(true)
+                .setOngoing(progress.status == Progress.LOADING)
                 .build());
     }
 

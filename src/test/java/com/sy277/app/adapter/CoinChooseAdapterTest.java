@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.game277.btgame.R;
+import com.sy277.app.PageHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class CoinChooseAdapterTest {
         assertEquals("10", first.getText().toString());
         assertNull(adapter.getSelectedItem());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PageHost.tap(list.findViewHolderForAdapterPosition(1).itemView);
         ListHost.idle();
 
         assertEquals(1, clicked[0]);

@@ -83,9 +83,9 @@ public class ItemAdapterFactoryTest {
         assertEquals("梦幻", text(row(list, 6), R.id.tv_row_title));
         assertEquals("没有更多了", ((TextView) row(list, 7)).getText().toString());
 
-        ((ViewGroup) row(list, 3).findViewById(R.id.flex_box_layout)).getChildAt(1).performClick();
+        PageHost.tap(((ViewGroup) row(list, 3).findViewById(R.id.flex_box_layout)).getChildAt(1));
         assertEquals(GameClassificationFragment.class.getName(), shadowOf(feed.activity).getNextStartedActivity().getStringExtra("fragment"));
-        row(list, 0).findViewById(R.id.ll_item).performClick();
+        PageHost.tap(row(list, 0).findViewById(R.id.ll_item));
         ListHost.idle();
         assertTrue(feed.activity.getTopFragment() instanceof AuditGameDetailInfoFragment);
     }

@@ -1243,6 +1243,9 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
      */
     private void loadComments() {
         if (mViewModel != null) {
+            if (commentPage == 1)
+                if (commentRecyclerView != null)
+                    commentRecyclerView.setNoMore(false);
             mViewModel.getCommentList(gameId, commentPage, commentPageSize, new ApiCallback<AuditCommentListVo>() {
                 @Override
                 public void onAfter() {
@@ -1373,6 +1376,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 }
             } else {
                 if (commentPage == 1) {
+                    commentAdapter.clear();
                     commentAdapter.addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
                 } else {
                     commentAdapter.addData(new NoMoreDataVo());

@@ -33,6 +33,7 @@ class PayPalRequestResultFragment : BaseFragment<RechargeViewModel>() {
         super.initView(savedInstanceState)
         initTitleBar()
         setTitleText("申诉成功")
+        showSuccess()
         requireView().findViewById<SuperButton>(R.id.sbIKnow).setOnClickListener {
             pop()
         }

@@ -66,6 +66,7 @@ class PayPalRiskRequestFragment : BaseFragment<RechargeViewModel>() {
     private fun proxyClick() {
         initTitleBar()
         setTitleText("PayPal風險申訴")
+        showSuccess()
         requireView().findViewById<SuperButton>(R.id.sbRequestPayPalRisk).setOnClickListener({
             val etEmail = requireView().findViewById<EditText>(R.id.etEmail)
             val email = etEmail.text.trim().toString()

@@ -18,6 +18,7 @@ class StoreFailedFragment : BaseFragment<RechargeViewModel>() {
         super.onLazyInitView(savedInstanceState)
         initTitleBar();
         setTitleText("储值失败")
+        showSuccess()
         // view!! throws if the view does not exist yet. It is reached here only after
         // super.onLazyInitView has run.
         view!!.findViewById<QMUIRoundButton>(R.id.qmuiKefu).setOnClickListener {

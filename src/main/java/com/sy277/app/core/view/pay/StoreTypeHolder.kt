@@ -9,10 +9,8 @@ import com.sy277.app.newproject.R
 class StoreTypeHolder : SimpleViewHolder<PayTypeBean>() {
 
     public fun getFragment(): RechargeFragment? {
-        return fragment
+        return getTag(com.game277.btgame.R.id.tag_first) as RechargeFragment?
     }
-
-    private var fragment: RechargeFragment? = null
 
     /**
      * A null list or null entry returns without changing the row. position must be within list.

@@ -1,15 +1,21 @@
 package com.sy277.app.audit.view.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.game277.btgame.R;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sy277.app.PageHost;
 import com.sy277.app.adapter.ListHost;
 import com.sy277.app.audit.AuditConfig;
@@ -56,14 +63,21 @@ public class AuditGameDetailInfoFragmentTest {
     }
 
     /** The list among the pager's pages that shows the text. */
-    private RecyclerView pageShowing(String text) {
+    private RecyclerView pageShowing(String text) throws InterruptedException {
         ViewPager pager = activity.findViewById(R.id.viewpager);
+        PageHost.waitFor(() -> PageHost.texts(pager).contains(text));
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (PageHost.texts(pager.getChildAt(i)).contains(text)) {
                 return (RecyclerView) pager.getChildAt(i);
             }
         }
         throw new AssertionError("no page shows " + text);
+    }
+
+    /** Whether game 1's download notification can't be dismissed. */
+    private boolean ongoing() {
+        Notification notification = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        return (notification.flags & Notification.FLAG_ONGOING_EVENT) != 0;
     }
 
     private JsonArray favorites() {
@@ -91,7 +105,7 @@ public class AuditGameDetailInfoFragmentTest {
     }
 
     @Test
-    public void commentsAndTradesPageAndATradeOpensItsDetail() throws InterruptedException {
+    public void commentsAndTradesPageAPullReloadsThemAndATradeOpensItsDetail() throws InterruptedException {
         host.login("test01", "123456");
         open(1, 1);
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1, false);
@@ -106,9 +120,26 @@ public class AuditGameDetailInfoFragmentTest {
         assertEquals("没有更多了", texts.get(texts.size() - 2));
         assertEquals(16, comments.getAdapter().getItemCount());
 
+        // After the last page, a pull reloads from the first page, which pages on again.
+        JsonArray all = host.server().data().getAsJsonArray("games").get(0).getAsJsonObject().getAsJsonArray("comments");
+        JsonObject newest = all.get(0).deepCopy().getAsJsonObject();
+        newest.addProperty("content", "最新点评");
+        all.set(0, newest);
+        PageHost.pullDown(activity.findViewById(R.id.swipe_refresh_layout));
+        comments.scrollToPosition(0);
+        pageShowing("最新点评");
+        comments.scrollToPosition(12);
+        PageHost.waitFor(() -> comments.getAdapter().getItemCount() == 16);
+        while (all.size() > 0) {
+            all.remove(0);
+        }
+        PageHost.pullDown(activity.findViewById(R.id.swipe_refresh_layout));
+        PageHost.waitFor(() -> comments.findViewById(R.id.iv_error_icon) != null);
+        assertTrue(PageHost.texts(comments).stream().noneMatch(text -> text.endsWith("点评")));
+
         RecyclerView trades = pageShowing("三国志战棋 40级小号");
         assertEquals(4, trades.getAdapter().getItemCount());
-        trades.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PageHost.tap(trades.findViewHolderForAdapterPosition(0).itemView);
         ListHost.idle();
         assertEquals("900", ((TransactionGoodDetailFragment) activity.getTopFragment()).getArguments().getString("gid"));
     }
@@ -148,11 +179,11 @@ public class AuditGameDetailInfoFragmentTest {
         host.login("test01", "123456");
         open(1, 1);
 
-        activity.findViewById(R.id.iv_game_favorite).performClick();
+        PageHost.tap(activity.findViewById(R.id.iv_game_favorite));
         PageHost.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(favorites().toString().contains("1"));
 
-        activity.findViewById(R.id.iv_game_favorite).performClick();
+        PageHost.tap(activity.findViewById(R.id.iv_game_favorite));
         PageHost.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, favorites().size());
     }
@@ -164,44 +195,57 @@ public class AuditGameDetailInfoFragmentTest {
         open(1, 1);
         assertEquals("立即下载", text(R.id.tv_download));
 
-        activity.findViewById(R.id.fl_download).performClick();
+        PageHost.tap(activity.findViewById(R.id.fl_download));
         PageHost.waitFor(() -> text(R.id.tv_download).matches("已下载[1-9].*%"));
-        activity.findViewById(R.id.fl_download).performClick();
+        assertTrue(ongoing());
+        PageHost.tap(activity.findViewById(R.id.fl_download));
         assertEquals("暂停中...", text(R.id.tv_download));
         Thread.sleep(100);
         ListHost.idle();
+        PageHost.waitFor(() -> !ongoing());
         assertEquals("暂停中...", text(R.id.tv_download));
 
-        activity.findViewById(R.id.fl_download).performClick();
+        PageHost.tap(activity.findViewById(R.id.fl_download));
         PageHost.waitFor(() -> text(R.id.tv_download).startsWith("已下载"));
         PageHost.waitFor(() -> "安装".equals(text(R.id.tv_download)));
+        assertFalse(ongoing());
     }
 
     @Test
     public void deniedAndBrokenGamesWarnAndAnH5GameOpensTheBrowser() throws InterruptedException {
         host.login("test01", "123456");
         open(3, 1);
-        activity.findViewById(R.id.fl_download).performClick();
+        PageHost.tap(activity.findViewById(R.id.fl_download));
         assertEquals("(T ^ T) 亲亲，此游戏暂不提供下载服务呢！", ShadowToast.getTextOfLatestToast());
 
         open(4, 2);
-        activity.findViewById(R.id.fl_download).performClick();
+        PageHost.tap(activity.findViewById(R.id.fl_download));
         assertEquals("该游戏暂停下载", ShadowToast.getTextOfLatestToast());
 
         open(2, 1);
         assertEquals("开始玩", text(R.id.tv_download));
-        activity.findViewById(R.id.fl_download).performClick();
+        PageHost.tap(activity.findViewById(R.id.fl_download));
         assertEquals(BrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("https://localhost/h5/2", MMKV.defaultMMKV().decodeString("BROWSER_URL", null));
         assertTrue(MMKV.defaultMMKV().decodeBool("BROWSER_IS_H5_GAME", false));
     }
 
     @Test
-    public void loggedOutTheActionsOpenLogin() throws InterruptedException {
+    public void loggedOutTheActionsOpenLoginAndTheGameReloadsAfterIt() throws InterruptedException {
+        favorites().add(1);
         open(1, 1);
-        activity.findViewById(R.id.iv_game_favorite).performClick();
+        assertEquals("立即下载", text(R.id.tv_download));
+        PageHost.tap(activity.findViewById(R.id.iv_game_favorite));
         ListHost.idle();
-
         assertTrue(activity.getTopFragment() instanceof LoginFragment);
+
+        ((EditText) activity.findViewById(R.id.et_account)).setText("test01");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
+        PageHost.tap(activity.findViewById(R.id.btn_login));
+        PageHost.waitFor(() -> shadowOf(((ImageView) activity.findViewById(R.id.iv_game_favorite)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.ic_game_favorite_2);
+        assertTrue(activity.getTopFragment() instanceof AuditGameDetailInfoFragment);
+        PageHost.tap(activity.findViewById(R.id.iv_game_favorite));
+        PageHost.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

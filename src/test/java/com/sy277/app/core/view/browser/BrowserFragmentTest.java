@@ -66,12 +66,12 @@ public class BrowserFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_toolbar).getVisibility());
 
         shadowWebView(activity).setCanGoBack(true);
-        activity.findViewById(R.id.ic_actionbar_back).performClick();
+        PageHost.tap(activity.findViewById(R.id.ic_actionbar_back));
         assertEquals(1, shadowWebView(activity).getGoBackInvocations());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_close_page).getVisibility());
         assertTrue(!activity.isFinishing());
         shadowWebView(activity).setCanGoBack(false);
-        activity.findViewById(R.id.ic_actionbar_back).performClick();
+        PageHost.tap(activity.findViewById(R.id.ic_actionbar_back));
         ListHost.idle();
         assertTrue(activity.isFinishing());
     }

@@ -108,7 +108,7 @@ public class CustomServiceHelperTest {
     public void deniedPermissionsOfferToIgnoreOrToOpenSettings() throws Exception {
         Dialog dialog = deny();
         assertNull(a_2.lastOpened);
-        withText(dialog.getWindow().getDecorView(), "忽略").performClick();
+        PageHost.tap(withText(dialog.getWindow().getDecorView(), "忽略"));
         assertNotNull(a_2.lastOpened);
 
         a_2.lastOpened = null;
@@ -118,7 +118,7 @@ public class CustomServiceHelperTest {
         details.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(settings);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(settings, details);
-        withText(deny().getWindow().getDecorView(), "前往开启").performClick();
+        PageHost.tap(withText(deny().getWindow().getDecorView(), "前往开启"));
         assertNull(a_2.lastOpened);
         Intent started;
         do {

@@ -57,7 +57,7 @@ public class KefuCenterFragmentTest {
 
     private void tapAgent(int position) {
         RecyclerView agents = activity.findViewById(R.id.recyclerView);
-        agents.findViewHolderForAdapterPosition(position).itemView.performClick();
+        PageHost.tap(agents.findViewHolderForAdapterPosition(position).itemView);
         ListHost.idle();
     }
 
@@ -74,18 +74,18 @@ public class KefuCenterFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_kefu_item_3).getVisibility());
         assertEquals("service@example.com", text(R.id.tv_kefu_text_4));
 
-        activity.findViewById(R.id.btn_kefu_text_4).performClick();
+        PageHost.tap(activity.findViewById(R.id.btn_kefu_text_4));
         assertEquals("service@example.com", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.btn_kefu_text_1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_contact).performClick();
+        PageHost.tap(activity.findViewById(R.id.btn_kefu_text_1));
+        PageHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_contact));
         assertEquals("800011111", clipboard());
 
-        activity.findViewById(R.id.btn_kefu_vip).performClick();
+        PageHost.tap(activity.findViewById(R.id.btn_kefu_vip));
         assertEquals("800012345", clipboard());
 
-        activity.findViewById(R.id.btn_wechat_official_accounts).performClick();
+        PageHost.tap(activity.findViewById(R.id.btn_wechat_official_accounts));
         assertEquals("示例公众号", clipboard());
         assertFalse(activity.findViewById(R.id.btn_wechat_official_accounts).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -97,21 +97,21 @@ public class KefuCenterFragmentTest {
     public void ratingAnAgentSendsItsTrendAndReloadsTheGrid() throws InterruptedException {
         open();
         tapAgent(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_grade_satisfaction).performClick();
+        PageHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_grade_satisfaction));
         waitForToast("感谢您对我们工作的肯定！");
 
         tapAgent(1);
         Dialog grade = ShadowDialog.getLatestDialog();
-        grade.findViewById(R.id.ll_grade_not_satisfaction).performClick();
+        PageHost.tap(grade.findViewById(R.id.ll_grade_not_satisfaction));
         Dialog question = ShadowDialog.getLatestDialog();
         EditText answer = question.findViewById(R.id.et_answer_commit);
-        question.findViewById(R.id.tv_btn_confirm).performClick();
+        PageHost.tap(question.findViewById(R.id.tv_btn_confirm));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         answer.setText(new String(new char[101]).replace('\0', '慢'));
-        question.findViewById(R.id.tv_btn_confirm).performClick();
+        PageHost.tap(question.findViewById(R.id.tv_btn_confirm));
         assertEquals("100字以内哦~", ShadowToast.getTextOfLatestToast());
         answer.setText("回复太慢");
-        question.findViewById(R.id.tv_btn_confirm).performClick();
+        PageHost.tap(question.findViewById(R.id.tv_btn_confirm));
         waitForToast("我们将努力做的更好！");
     }
 

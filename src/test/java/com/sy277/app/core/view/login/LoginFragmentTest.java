@@ -33,7 +33,7 @@ public class LoginFragmentTest {
         Activity activity = host.open(new LoginFragment());
         ((EditText) activity.findViewById(R.id.et_account)).setText("test01");
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
-        activity.findViewById(R.id.btn_login).performClick();
+        PageHost.tap(activity.findViewById(R.id.btn_login));
         PageHost.waitFor(activity::isFinishing);
 
         MMKV.initialize(RuntimeEnvironment.getApplication());
@@ -46,7 +46,7 @@ public class LoginFragmentTest {
         Activity activity = host.open(new LoginFragment());
         ((EditText) activity.findViewById(R.id.et_account)).setText("test01");
         ((EditText) activity.findViewById(R.id.et_password)).setText("wrong");
-        activity.findViewById(R.id.btn_login).performClick();
+        PageHost.tap(activity.findViewById(R.id.btn_login));
         PageHost.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());

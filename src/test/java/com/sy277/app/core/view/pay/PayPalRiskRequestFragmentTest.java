@@ -45,7 +45,7 @@ public class PayPalRiskRequestFragmentTest {
     }
 
     private void submit() {
-        activity.findViewById(R.id.sbRequestPayPalRisk).performClick();
+        PageHost.tap(activity.findViewById(R.id.sbRequestPayPalRisk));
     }
 
     private static void picture(String name, long size) throws IOException {
@@ -59,7 +59,7 @@ public class PayPalRiskRequestFragmentTest {
     /** Taps the add slot and ticks the first pictures in the picker. */
     private void pick(int count) {
         RecyclerView list = pictures();
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ivPic).performClick();
+        PageHost.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ivPic));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(ImageSelectorActivity.class, request).setup().get();
         ViewGroup boxes = (ViewGroup) ((ViewGroup) picker.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -67,7 +67,7 @@ public class PayPalRiskRequestFragmentTest {
         for (int i = 0; i < count; i++) {
             ((CheckBox) column.getChildAt(i)).setChecked(true);
         }
-        column.getChildAt(column.getChildCount() - 1).performClick();
+        PageHost.tap(column.getChildAt(column.getChildCount() - 1));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ListHost.idle();
     }
@@ -91,7 +91,7 @@ public class PayPalRiskRequestFragmentTest {
 
         pick(2);
         assertEquals(3, pictures().getAdapter().getItemCount());
-        pictures().getChildAt(1).findViewById(R.id.ivPic).performClick();
+        PageHost.tap(pictures().getChildAt(1).findViewById(R.id.ivPic));
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra(PreviewActivity.POSITION, -1));
@@ -103,7 +103,7 @@ public class PayPalRiskRequestFragmentTest {
         submit();
         PageHost.waitFor(() -> activity.getTopFragment() instanceof PayPalRequestResultFragment);
 
-        activity.findViewById(R.id.sbIKnow).performClick();
+        PageHost.tap(activity.findViewById(R.id.sbIKnow));
         ListHost.idle();
         assertTrue(activity.isFinishing());
     }
@@ -119,7 +119,7 @@ public class PayPalRiskRequestFragmentTest {
 
         pick(7);
         assertEquals(6, pictures().getAdapter().getItemCount());
-        pictures().getChildAt(1).findViewById(R.id.ivDelete).performClick();
+        PageHost.tap(pictures().getChildAt(1).findViewById(R.id.ivDelete));
         assertEquals(6, pictures().getAdapter().getItemCount());
         assertEquals(android.view.View.GONE, pictures().getChildAt(5).findViewById(R.id.ivDelete).getVisibility());
 

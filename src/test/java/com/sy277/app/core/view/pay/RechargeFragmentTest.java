@@ -91,7 +91,7 @@ public class RechargeFragmentTest {
         tapRow(page.findViewById(R.id.storeAmountDlgRlv), "1,000");
         assertEquals("1000", text(page, R.id.tvAmount));
         assertEquals("220.00", text(page, R.id.tvDaibi));
-        page.findViewById(R.id.qmuiBtnRecharge).performClick();
+        PageHost.tap(page.findViewById(R.id.qmuiBtnRecharge));
         PageHost.waitFor(() -> activity.getTopFragment() instanceof BrowserFragment);
 
         assertTrue(((BrowserFragment) activity.getTopFragment()).url.endsWith("/pay/1"));
@@ -104,18 +104,18 @@ public class RechargeFragmentTest {
         assertEquals("CNY", text(page, R.id.tvCurrency));
         assertEquals("30", text(page, R.id.tvAmount));
 
-        page.findViewById(R.id.qmuiBtnRecharge).performClick();
+        PageHost.tap(page.findViewById(R.id.qmuiBtnRecharge));
         PageHost.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
 
         page = payPage("支付寶", null);
-        page.findViewById(R.id.qmuiBtnRecharge).performClick();
+        PageHost.tap(page.findViewById(R.id.qmuiBtnRecharge));
         assertEquals("點擊太頻繁，請稍後再試", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void weChatPayNeedsWeChat() throws InterruptedException {
         open();
-        payPage("微信支付", null).findViewById(R.id.qmuiBtnRecharge).performClick();
+        PageHost.tap(payPage("微信支付", null).findViewById(R.id.qmuiBtnRecharge));
 
         assertEquals("未安裝微信", ShadowToast.getTextOfLatestToast());
     }

@@ -27,7 +27,7 @@ public class StoreFailedFragmentTest {
         FragmentHolderActivity activity = host.open(new StoreFailedFragment());
         assertEquals("储值失败", ((TextView) activity.findViewById(R.id.tv_title_bar_title)).getText().toString());
 
-        activity.findViewById(R.id.qmuiKefu).performClick();
+        PageHost.tap(activity.findViewById(R.id.qmuiKefu));
         ListHost.idle();
         assertTrue(activity.getTopFragment() instanceof KefuCenterFragment);
     }

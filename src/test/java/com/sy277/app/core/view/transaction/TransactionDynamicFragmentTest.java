@@ -73,7 +73,7 @@ public class TransactionDynamicFragmentTest {
 
         list.scrollToPosition(0);
         ListHost.idle();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PageHost.tap(list.findViewHolderForAdapterPosition(1).itemView);
         ListHost.idle();
         TransactionGoodDetailFragment detail = (TransactionGoodDetailFragment) activity.getTopFragment();
         assertEquals("501", detail.getArguments().getString("gid"));

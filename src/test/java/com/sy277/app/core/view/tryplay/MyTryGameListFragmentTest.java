@@ -53,7 +53,7 @@ public class MyTryGameListFragmentTest {
 
         list.scrollToPosition(0);
         ListHost.idle();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PageHost.tap(list.findViewHolderForAdapterPosition(0).itemView);
         ListHost.idle();
         assertTrue(activity.getTopFragment() instanceof TryGameDetailFragment);
         assertEquals(100, activity.getTopFragment().getArguments().getInt("tid"));
@@ -76,7 +76,7 @@ public class MyTryGameListFragmentTest {
         PageHost.waitFor(() -> rows() == 12);
         UserInfoModel.getInstance().logout();
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PageHost.tap(list.findViewHolderForAdapterPosition(0).itemView);
         ListHost.idle();
         assertTrue(activity.getTopFragment() instanceof LoginFragment);
 

@@ -2,6 +2,7 @@ package com.sy277.app.audit.view.game.mainholder;
 
 import static com.sy277.app.adapter.FeedHost.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -70,9 +71,31 @@ public class AuditFeedRowsTest {
         View album = list.findViewHolderForAdapterPosition(4).itemView;
         assertEquals("合集", text(album, R.id.tv_game_collection_title));
 
-        ((ViewGroup) album.findViewById(R.id.ll_boutique_games_list)).getChildAt(0).performClick();
+        PageHost.tap(((ViewGroup) album.findViewById(R.id.ll_boutique_games_list)).getChildAt(0));
         ListHost.idle();
         assertEquals(5, feed.activity.getTopFragment().getArguments().getInt("gameid"));
         assertTrue(feed.activity.getTopFragment() instanceof AuditGameDetailInfoFragment);
+    }
+
+    @Test
+    public void aRowReusedForABtGameHidesTheLabelsAndSummaryOfTheOldOne() {
+        FeedHost feed = new FeedHost();
+        feed.open(host);
+        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter.Builder<>()
+                .bind(AuditGameInfoVo.class, new AuditGameNormalItemHolder(feed.activity)).build();
+        String label = "{\"label_name\":\"热门\"}";
+        RecyclerView list = feed.show(adapter, Arrays.asList(json("{\"gameid\":2,\"game_type\":2,\"genre_str\":\"回合\",\"game_summary\":\"好玩\","
+                + "\"game_labels\":[" + label + "," + label + "," + label + "]}", AuditGameInfoVo.class)));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(row.findViewById(R.id.tv_game_size).getParent(), row.findViewById(R.id.ll_game_tag_container).getParent());
+        assertTrue(row.findViewById(R.id.tv_game_intro).isShown());
+
+        adapter.clear();
+        adapter.addData(json("{\"gameid\":6,\"game_type\":1,\"gamename\":\"天龙\"}", AuditGameInfoVo.class));
+        adapter.notifyDataSetChanged();
+        ListHost.idle();
+        assertEquals(row, list.findViewHolderForAdapterPosition(0).itemView);
+        assertFalse(row.findViewById(R.id.ll_game_tag_container).isShown());
+        assertFalse(row.findViewById(R.id.tv_game_intro).isShown());
     }
 }

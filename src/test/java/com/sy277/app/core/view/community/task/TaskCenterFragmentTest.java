@@ -74,7 +74,7 @@ public class TaskCenterFragmentTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        PageHost.tap(view);
         ListHost.idle();
     }
 
@@ -88,7 +88,7 @@ public class TaskCenterFragmentTest {
         assertFalse(texts.contains("新手任务"));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_task_ad).getVisibility());
 
-        activity.findViewById(R.id.ll_integral_balance).performClick();
+        PageHost.tap(activity.findViewById(R.id.ll_integral_balance));
         assertEquals(LoginFragment.class.getName(), startedPage());
     }
 
@@ -123,13 +123,13 @@ public class TaskCenterFragmentTest {
         Dialog recharge = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, recharge.findViewById(R.id.btn_txt_1).getVisibility());
         assertEquals("我知道了", ((TextView) recharge.findViewById(R.id.btn_txt_2)).getText().toString());
-        recharge.findViewById(R.id.btn_txt_2).performClick();
+        PageHost.tap(recharge.findViewById(R.id.btn_txt_2));
         assertFalse(recharge.isShowing());
 
         tap("游戏点评");
         Dialog comment = ShadowDialog.getLatestDialog();
         assertEquals("关闭", ((TextView) comment.findViewById(R.id.btn_txt_1)).getText().toString());
-        comment.findViewById(R.id.btn_txt_2).performClick();
+        PageHost.tap(comment.findViewById(R.id.btn_txt_2));
         assertEquals(GameWelfareFragment.class.getName(), startedPage());
     }
 

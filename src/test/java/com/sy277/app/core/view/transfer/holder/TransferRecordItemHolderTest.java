@@ -60,10 +60,10 @@ public class TransferRecordItemHolderTest {
         assertEquals("-3", text(out, R.id.tv_balance_payments));
         assertEquals(Color.RED, ((TextView) out.findViewById(R.id.tv_balance_payments)).getCurrentTextColor());
 
-        out.findViewById(R.id.tv_game_name).performClick();
+        PageHost.tap(out.findViewById(R.id.tv_game_name));
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("审核中", ((TextView) tip.getContentView()).getText().toString());
-        in.findViewById(R.id.tv_game_name).performClick();
+        PageHost.tap(in.findViewById(R.id.tv_game_name));
         ListHost.idle();
         assertEquals("77", ((TransferRecordFragment) feed.activity.getTopFragment()).getArguments().getString("apply_id"));
     }
