@@ -108,7 +108,7 @@ public class TaskCenterFragmentTest {
 
         UserInfoModel.getInstance().logout();
         host.login("test02", "123456");
-        PageHost.waitFor(() -> texts().contains("玩家二号") && !texts().contains("限时任务"));
+        PageHost.waitFor(() -> texts().contains("玩家二号") && texts().contains("新手任务") && !texts().contains("限时任务"));
         texts = texts();
         assertTrue(texts.indexOf("每日充值") < texts.indexOf("新手任务"));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_task_ad).getVisibility());
