@@ -152,11 +152,13 @@ public class AuditGameDetailInfoFragmentTest {
         ListHost.idle();
 
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        int placeholders = 0;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            placeholders += pager.getChildAt(i).findViewById(R.id.iv_error_icon) == null ? 0 : 1;
-        }
-        assertEquals(2, placeholders);
+        PageHost.waitFor(() -> {
+            int placeholders = 0;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                placeholders += pager.getChildAt(i).findViewById(R.id.iv_error_icon) == null ? 0 : 1;
+            }
+            return placeholders == 2;
+        });
         assertEquals(Arrays.asList("福利", "点评", "交易"), PageHost.texts(activity.findViewById(R.id.sliding_tab_layout)));
     }
 
