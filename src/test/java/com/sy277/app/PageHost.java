@@ -92,11 +92,15 @@ public class PageHost extends ExternalResource {
 
     /** Logs in through the login page. */
     public void login(String account, String password) throws InterruptedException {
-        Activity activity = open(new LoginFragment());
+        submitLogin(open(new LoginFragment()), account, password);
+        waitFor(() -> UserInfoModel.getInstance().isLogin());
+    }
+
+    /** Types the account and password into the login page shown in the activity and taps login. */
+    public static void submitLogin(Activity activity, String account, String password) {
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         tap(activity.findViewById(R.id.btn_login));
-        waitFor(() -> UserInfoModel.getInstance().isLogin());
     }
 
     /** Drags a list down from its top, as a pull to refresh. */

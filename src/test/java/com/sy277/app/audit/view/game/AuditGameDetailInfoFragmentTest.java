@@ -14,7 +14,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -241,9 +240,7 @@ public class AuditGameDetailInfoFragmentTest {
         ListHost.idle();
         assertTrue(activity.getTopFragment() instanceof LoginFragment);
 
-        ((EditText) activity.findViewById(R.id.et_account)).setText("test01");
-        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
-        PageHost.tap(activity.findViewById(R.id.btn_login));
+        PageHost.submitLogin(activity, "test01", "123456");
         PageHost.waitFor(() -> shadowOf(((ImageView) activity.findViewById(R.id.iv_game_favorite)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.ic_game_favorite_2);
         assertTrue(activity.getTopFragment() instanceof AuditGameDetailInfoFragment);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.game277.btgame.R;
 import com.sy277.app.PageHost;
@@ -31,9 +30,7 @@ public class LoginFragmentTest {
     @Test
     public void theRightPasswordLogsInForGoodAndClosesThePage() throws InterruptedException {
         Activity activity = host.open(new LoginFragment());
-        ((EditText) activity.findViewById(R.id.et_account)).setText("test01");
-        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
-        PageHost.tap(activity.findViewById(R.id.btn_login));
+        PageHost.submitLogin(activity, "test01", "123456");
         PageHost.waitFor(activity::isFinishing);
 
         MMKV.initialize(RuntimeEnvironment.getApplication());
@@ -44,9 +41,7 @@ public class LoginFragmentTest {
     @Test
     public void aWrongPasswordShowsTheServersMessage() throws InterruptedException {
         Activity activity = host.open(new LoginFragment());
-        ((EditText) activity.findViewById(R.id.et_account)).setText("test01");
-        ((EditText) activity.findViewById(R.id.et_password)).setText("wrong");
-        PageHost.tap(activity.findViewById(R.id.btn_login));
+        PageHost.submitLogin(activity, "test01", "wrong");
         PageHost.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
