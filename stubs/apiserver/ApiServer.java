@@ -22,7 +22,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,6 +35,8 @@ public class ApiServer {
 
     private final HttpServer server;
     private final JsonObject db;
+    private final List<Integer> fileOffsets = new CopyOnWriteArrayList<>();
+    private volatile CountDownLatch hold = new CountDownLatch(0);
 
     private ApiServer(int port) throws IOException {
         db = JsonParser.parseReader(new InputStreamReader(ApiServer.class.getResourceAsStream("seed.json"),
@@ -57,7 +62,25 @@ public class ApiServer {
         return db;
     }
 
+    /**
+     * Holds back the rest of each file after its first chunk until letFilesGo, so that a test sees
+     * its download under way however fast or slow the machine is.
+     */
+    public void holdFiles() {
+        hold = new CountDownLatch(1);
+    }
+
+    public void letFilesGo() {
+        hold.countDown();
+    }
+
+    /** The offsets that the file requests asked for, in order. */
+    public List<Integer> fileOffsets() {
+        return fileOffsets;
+    }
+
     public void stop() {
+        hold.countDown();
         server.stop(0);
     }
 
@@ -78,11 +101,12 @@ public class ApiServer {
 
     /**
      * A game's package to download: FILE_SIZE bytes, sent in chunks with a short pause between
-     * them, from the offset that a Range header asks for.
+     * them, from the offset that a Range header asks for; while held, nothing after the first chunk.
      */
-    private static void sendFile(HttpExchange exchange) throws IOException {
+    private void sendFile(HttpExchange exchange) throws IOException {
         String range = exchange.getRequestHeaders().getFirst("Range");
         int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
+        fileOffsets.add(from);
         exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         exchange.sendResponseHeaders(from > 0 ? 206 : 200, FILE_SIZE - from);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -90,6 +114,7 @@ public class ApiServer {
             for (int sent = from; sent < FILE_SIZE; sent += chunk.length) {
                 out.write(chunk, 0, Math.min(chunk.length, FILE_SIZE - sent));
                 out.flush();
+                hold.await();
                 Thread.sleep(15);
             }
         } catch (InterruptedException e) {

@@ -2,7 +2,8 @@
  * Stand-in for OkServer's DownloadTask (com.lzy.net:okserver), which no registry serves: downloads
  * a URL over OkHttp into folder/fileName on a thread of its own, resuming from what is already on
  * disk, and reports to its listeners on the main thread (onProgress at every change of state, then
- * onStart / onFinish / onError); pause() stops it after the current chunk.
+ * onStart / onFinish / onError). pause() stops it at once, even while it waits for bytes, and a
+ * start after it first waits for the paused run to end, so that one run at a time writes the file.
  */
 package com.lzy.okserver.download;
 
@@ -14,6 +15,7 @@ import com.lzy.okgo.model.Progress;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
@@ -31,6 +33,10 @@ public class DownloadTask {
 
     public final Progress progress;
     private final Map<Object, DownloadListener> listeners = new ConcurrentHashMap<>();
+    /** The thread of the latest start: an older one is stopped. */
+    private volatile Thread thread;
+    /** The request of the running download, cancelled by a pause. */
+    private okhttp3.Call call;
 
     public DownloadTask(Progress progress) {
         this.progress = progress;
@@ -66,6 +72,9 @@ public class DownloadTask {
         synchronized (progress) {
             if (progress.status == Progress.LOADING || progress.status == Progress.WAITING) {
                 progress.status = Progress.PAUSE;
+                if (call != null) {
+                    call.cancel();
+                }
             }
         }
     }
@@ -80,23 +89,51 @@ public class DownloadTask {
             listener.onStart(progress);
             listener.onProgress(progress);
         });
-        new Thread(this::download).start();
+        Thread previous = thread;
+        thread = new Thread(() -> {
+            try {
+                if (previous != null) {
+                    previous.join();
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+            download();
+        });
+        thread.start();
+    }
+
+    /** Whether this run was paused or a later start took over. */
+    private boolean stopped() {
+        return thread != Thread.currentThread() || progress.status == Progress.PAUSE;
+    }
+
+    /** Runs the request as the call that a pause cancels. */
+    private Response execute(Request request) throws IOException {
+        okhttp3.Call running = client.newCall(request);
+        synchronized (progress) {
+            call = running;
+            if (stopped()) {
+                running.cancel();
+            }
+        }
+        return running.execute();
     }
 
     private void download() {
         File file = new File(progress.filePath);
         long done = file.exists() ? file.length() : 0;
         Request request = new Request.Builder().url(progress.url).header("Range", "bytes=" + done + "-").build();
-        try (Response response = client.newCall(request).execute()) {
+        try (Response response = execute(request)) {
             if (!response.isSuccessful()) {
-                throw new java.io.IOException("HTTP " + response.code());
+                throw new IOException("HTTP " + response.code());
             }
             if (response.code() != 206) {
                 done = 0;
             }
             progress.totalSize = done + response.body().contentLength();
             synchronized (progress) {
-                if (progress.status == Progress.WAITING) {
+                if (!stopped()) {
                     progress.status = Progress.LOADING;
                 }
             }
@@ -107,13 +144,13 @@ public class DownloadTask {
                     done += read;
                     progress.currentSize = done;
                     progress.fraction = (float) done / progress.totalSize;
-                    if (progress.status == Progress.PAUSE) {
+                    if (stopped()) {
                         break;
                     }
                     report(listener -> listener.onProgress(progress));
                 }
             }
-            if (progress.status == Progress.PAUSE) {
+            if (stopped()) {
                 report(listener -> listener.onProgress(progress));
             } else {
                 progress.status = Progress.FINISH;
@@ -123,6 +160,10 @@ public class DownloadTask {
                 });
             }
         } catch (Exception e) {
+            if (stopped()) {
+                report(listener -> listener.onProgress(progress));
+                return;
+            }
             progress.status = Progress.ERROR;
             progress.exception = e;
             report(listener -> {

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.game277.btgame.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.db.DownloadManager;
 import com.sy277.app.PageHost;
 import com.sy277.app.adapter.ListHost;
 import com.sy277.app.audit.AuditConfig;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -196,20 +198,28 @@ public class AuditGameDetailInfoFragmentTest {
         open(1, 1);
         assertEquals("立即下载", text(R.id.tv_download));
 
+        // The server holds back all but the first chunk of each request, so the download stays
+        // under way until the test lets the file go.
+        host.server().holdFiles();
         PageHost.tap(activity.findViewById(R.id.fl_download));
         PageHost.waitFor(() -> text(R.id.tv_download).matches("已下载[1-9].*%"));
         assertTrue(ongoing());
         PageHost.tap(activity.findViewById(R.id.fl_download));
         assertEquals("暂停中...", text(R.id.tv_download));
-        Thread.sleep(100);
-        ListHost.idle();
         PageHost.waitFor(() -> !ongoing());
         assertEquals("暂停中...", text(R.id.tv_download));
 
         PageHost.tap(activity.findViewById(R.id.fl_download));
-        PageHost.waitFor(() -> text(R.id.tv_download).startsWith("已下载"));
+        PageHost.waitFor(this::ongoing);
+        assertTrue(text(R.id.tv_download).matches("已下载[1-9].*%"));
+        host.server().letFilesGo();
         PageHost.waitFor(() -> "安装".equals(text(R.id.tv_download)));
         assertFalse(ongoing());
+        // The resume asked for the rest from the offset on disk, and the file came whole.
+        List<Integer> offsets = host.server().fileOffsets();
+        assertEquals(2, offsets.size());
+        assertTrue(offsets.get(1) > 0);
+        assertEquals(512 * 1024, new File(DownloadManager.getInstance().get("game_1").filePath).length());
     }
 
     @Test
