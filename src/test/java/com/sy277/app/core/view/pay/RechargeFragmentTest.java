@@ -104,12 +104,12 @@ public class RechargeFragmentTest {
         assertEquals("CNY", text(page, R.id.tvCurrency));
         assertEquals("30", text(page, R.id.tvAmount));
 
+        // The second tap comes while the first order is under way (its answer waits on the main
+        // looper), so it falls within the three seconds however slow the machine is.
         PageHost.tap(page.findViewById(R.id.qmuiBtnRecharge));
-        PageHost.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
-
-        page = payPage("支付寶", null);
         PageHost.tap(page.findViewById(R.id.qmuiBtnRecharge));
         assertEquals("點擊太頻繁，請稍後再試", ShadowToast.getTextOfLatestToast());
+        PageHost.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
