@@ -25,6 +25,7 @@ import com.sy277.app.model.UserInfoModel;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -42,6 +43,9 @@ public class PageHost extends ExternalResource {
 
     private ApiServer server;
 
+    /** The pages opened, closed after the test so that none of them answers a later test's events. */
+    private final List<ActivityController<FragmentHolderActivity>> opened = new ArrayList<>();
+
     @Override
     protected void before() throws Throwable {
         server = ApiServer.start(0);
@@ -54,6 +58,7 @@ public class PageHost extends ExternalResource {
 
     @Override
     protected void after() {
+        opened.forEach(page -> page.pause().stop().destroy());
         server.stop();
     }
 
@@ -61,9 +66,9 @@ public class PageHost extends ExternalResource {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         FragmentHolderActivity.startFragmentInActivity(launcher, page);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        FragmentHolderActivity activity = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup());
         ListHost.idle();
-        return activity;
+        return opened.get(opened.size() - 1).get();
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
