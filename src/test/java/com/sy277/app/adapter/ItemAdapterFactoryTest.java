@@ -4,6 +4,7 @@ import static com.sy277.app.adapter.FeedHost.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game277.btgame.R;
 import com.sy277.app.PageHost;
 import com.sy277.app.audit.view.game.AuditGameDetailInfoFragment;
+import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.game.ServerListVo;
 import com.sy277.app.core.data.model.kefu.KefuInfoVo;
@@ -24,6 +26,7 @@ import com.sy277.app.core.data.model.mainpage.AntiAddictionVo;
 import com.sy277.app.core.data.model.mainpage.H5PlayedVo;
 import com.sy277.app.core.data.model.mainpage.boutique.BoutiqueGameListVo;
 import com.sy277.app.core.data.model.mainpage.figurepush.GameFigurePushVo;
+import com.sy277.app.core.data.model.mainpage.gamealbum.GameAlbumListVo;
 import com.sy277.app.core.data.model.mainpage.gamealbum.GameAlbumVo;
 import com.sy277.app.core.data.model.mainpage.navigation.GameNavigationListVo;
 import com.sy277.app.core.data.model.nodata.EmptyDataVo;
@@ -33,6 +36,7 @@ import com.sy277.app.data.message.model.MessageInfoVo;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -47,6 +51,9 @@ public class ItemAdapterFactoryTest {
 
     @Rule
     public PageHost host = new PageHost();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private final FeedHost feed = new FeedHost();
 
@@ -88,6 +95,24 @@ public class ItemAdapterFactoryTest {
         PageHost.tap(row(list, 0).findViewById(R.id.ll_item));
         ListHost.idle();
         assertTrue(feed.activity.getTopFragment() instanceof AuditGameDetailInfoFragment);
+    }
+
+    @Test
+    public void aGenreTappedWithoutAHostPageIsReportedAndOpensNothing() throws InterruptedException {
+        BaseRecyclerAdapter adapter = ItemAdapterFactory.getInstance().createMainAdapter(feed.open(host));
+        RecyclerView list = feed.show(adapter, Collections.singletonList(
+                json("{\"game_type\":1,\"data\":[{\"genre_id\":1,\"genre_name\":\"动作\"}]}", GameNavigationListVo.class)));
+        adapter.setTag(R.id.tag_fragment, null);
+
+        PageHost.tap(((ViewGroup) row(list, 0).findViewById(R.id.flex_box_layout)).getChildAt(0));
+        PageHost.waitFor(() -> host.server().data().getAsJsonArray("events").toString().contains("\"code\":\"12\""));
+        assertNull(shadowOf(feed.activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReusedAlbumOrPushRowDropsThePictureOfItsFormerItem() throws Exception {
+        BaseRecyclerAdapter adapter = ItemAdapterFactory.getInstance().createMainAdapter(feed.open(host));
+        feed.reusePictureRows(adapter, GameAlbumListVo.class, GameFigurePushVo.class, folder.getRoot());
     }
 
     @Test

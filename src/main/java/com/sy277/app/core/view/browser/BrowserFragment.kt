@@ -1,6 +1,7 @@
 package com.sy277.app.core.view.browser
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -118,7 +119,6 @@ class BrowserFragment : SupportFragment() {
             }
         }
         if (isH5Game) {
-            url = url.replace("https", "http")
             setTitle(gameName)
         }
         initWebView()
@@ -271,7 +271,11 @@ class BrowserFragment : SupportFragment() {
         ) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -302,6 +306,7 @@ class BrowserFragment : SupportFragment() {
     }
 
     override fun onDestroyView() {
+        (findCachedView(ProjectR.id.webView) as WebView?)?.destroy()
         super.onDestroyView()
         clearViewCache()
     }

@@ -91,9 +91,7 @@ object CustomServiceHelper {
             if (UserInfoModel.getInstance().isLogin()) {
                 b(getOrCreateUuid())
                 d(userInfoBean?.getPingtaibi() ?: "0")
-                // A null userInfoBean gives the text "null" here, because toString is applied to
-                // the nullable uid.
-                e(userInfoBean?.uid.toString())
+                e(userInfoBean?.uid?.toString() ?: "未知")
                 g(userInfoBean?.getTgid() ?: DeviceIdProvider.getDeviceId())
                 h(userInfoBean?.getTgid() ?: DeviceIdProvider.getDeviceId())
                 var img = ""

@@ -58,9 +58,10 @@ public class BrowserFragmentTest {
     }
 
     @Test
-    public void loadsTheUrlWithTheUserAppendedAndGoesBackThenCloses() throws InterruptedException {
+    public void loadsTheUrlWithTheUserAppendedAndGoesBackThenClosesAndDestroysTheWebView() throws InterruptedException {
         host.login("test01", "123456");
         BrowserActivity activity = launch("http://localhost/notice?id=3", false, "");
+        ShadowWebView webView = shadowWebView(activity);
 
         assertEquals("http://localhost/notice?id=3&username=test01&token=token-test01", shadowWebView(activity).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_toolbar).getVisibility());
@@ -74,13 +75,15 @@ public class BrowserFragmentTest {
         PageHost.tap(activity.findViewById(R.id.ic_actionbar_back));
         ListHost.idle();
         assertTrue(activity.isFinishing());
+        assertTrue(webView.wasDestroyCalled());
     }
 
     @Test
-    public void anH5GameHidesTheToolbarAndUsesHttp() {
+    public void anH5GameHidesTheToolbarAndKeepsHttpsForTheUsersToken() throws InterruptedException {
+        host.login("test01", "123456");
         BrowserActivity activity = launch("https://localhost/h5/play", true, "三国志战棋");
 
-        assertEquals("http://localhost/h5/play", shadowWebView(activity).getLastLoadedUrl());
+        assertEquals("https://localhost/h5/play?username=test01&token=token-test01", shadowWebView(activity).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_toolbar).getVisibility());
         assertEquals("三国志战棋", ((TextView) activity.findViewById(R.id.ic_actionbar_title)).getText().toString());
     }

@@ -84,8 +84,8 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request, and the new page is appended without
-        // clearing.
+        // The page number is raised before the request and taken back if the request fails, and
+        // the new page is appended without clearing.
         super.onLoadMore();
         //加载下一页
         pageIndex++;
@@ -119,6 +119,12 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
                 }
 
                 @Override
+                public void onError(String msg) {
+                    super.onError(msg);
+                    if (pageIndex > 1) pageIndex--;
+                }
+
+                @Override
                 public void onSuccess(ActValueListVo data) {
                     if (data != null) {
                         if (data.isStateOK()) {
@@ -140,8 +146,9 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
                                 ActValueListFragment.this.showNoMoreData();//显示底部没有更多数据了
                             }
                         } else {
-                            // On a failed status the list is left unchanged and only the message
-                            // is shown.
+                            // On a failed status the list is left unchanged, the page number is
+                            // taken back and the message is shown.
+                            if (pageIndex > 1) pageIndex--;
                             ToastUtils.show(_mActivity, data.getMsg());
                         }
                     }

@@ -82,8 +82,14 @@ public class IntegralListFragment extends BaseListFragment<CommunityViewModel> {
             }
 
             @Override
+            public void onError(String msg) {
+                if (pageIndex > 1) pageIndex--;
+            }
+
+            @Override
             public void onSuccess(ActValueListVo data) {
                 if (!data.isStateOK()) {
+                    if (pageIndex > 1) pageIndex--;
                     ToastUtils.show(_mActivity, data.getMsg());
                     return;
                 }

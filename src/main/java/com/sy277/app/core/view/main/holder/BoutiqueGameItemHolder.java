@@ -99,8 +99,9 @@ public class BoutiqueGameItemHolder extends AbsSimpleItemHolder<BoutiqueGameList
         //show games
         List<BoutiqueGameVo> dataList = item.getData();
         // The shuffle reorders the item's own list in place, so every type except 2 gets a new
-        // order on each bind. Type 2 keeps the order it arrived in. A null list leaves the row's
-        // views untouched.
+        // order on each bind. Type 2 keeps the order it arrived in. A null list leaves the row
+        // without cards.
+        holder.gamesList.removeAllViews();
         if (dataList != null) {
             //data is not null
             if (game_type != 2) {
@@ -110,7 +111,6 @@ public class BoutiqueGameItemHolder extends AbsSimpleItemHolder<BoutiqueGameList
             holder.boutiqueScroll.setVisibility(View.VISIBLE);
 
             //init game list
-            holder.gamesList.removeAllViews();
             // The inner row is pinned to the full screen width and matches its parent's height (-1
             // is MATCH_PARENT).
             int width = ScreenUtils.getScreenWidth(this.mContext);

@@ -59,8 +59,8 @@ public class GameAlbumItemHolder extends AbsItemHolder<GameAlbumVo, GameAlbumIte
         try {
             // The -1 limit keeps trailing empty fields, so "a,b," yields three entries and shows
             // an empty third tag. At most three labels are shown and any extra are dropped. Each
-            // slot without a label is hidden.
-            String[] labels = item.getLabels().split(",", -1);
+            // slot without a label is hidden, all three when the labels are null or empty.
+            String[] labels = TextUtils.isEmpty(item.getLabels()) ? new String[0] : item.getLabels().split(",", -1);
             if (labels.length >= 1) {
                 holder.tagText1.setVisibility(View.VISIBLE);
                 holder.tagText1.setText(labels[0]);
@@ -80,8 +80,7 @@ public class GameAlbumItemHolder extends AbsItemHolder<GameAlbumVo, GameAlbumIte
                 holder.tagText3.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            // Any failure while splitting, including calling split on a null label string, is
-            // printed. The rest of the bind still runs.
+            // Any failure while splitting is printed. The rest of the bind still runs.
             e.printStackTrace();
         }
         // When the style config supplies a button image URL, that image replaces the text link.

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.game277.btgame.R;
 import com.sy277.app.base.holder.AbsHolder;
@@ -72,26 +72,31 @@ public class GameAlbumListItemHolder extends AbsSimpleItemHolder<GameAlbumListVo
 
         //set background
         if (!TextUtils.isEmpty(item.getBackground())) {
-            // The background is loaded as a bitmap into a target that sets the image only once it
-            // is ready. With an empty URL no load is started and the image view is left as it was.
+            // The background is loaded as a bitmap into a target bound to the image view, so a
+            // later bind of the row cancels a load still under way. With an empty URL the image is
+            // cleared.
             Glide.with(this.mContext).asBitmap().load(item.getBackground())
                     .placeholder(R.mipmap.img_placeholder_v_1)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(holder.backgroundImage) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             holder.backgroundImage.setImageBitmap(resource);
                         }
                     });
+        } else {
+            Glide.with(this.mContext).clear(holder.backgroundImage);
+            holder.backgroundImage.setImageDrawable(null);
         }
 
         //set collection title
         holder.titleText.setText(item.getTitle());
         try {
             // Color.parseColor throws on a null or unparsable string. The exception is caught and
-            // printed, and the title keeps its current colour.
+            // printed, and the title takes the layout's colour.
             holder.titleText.setTextColor(Color.parseColor(item.getTitle_color()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.titleText.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_1b1b1b));
         }
         //init game list view
         holder.gamesList.removeAllViews();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.game277.btgame.R;
 import com.sy277.app.base.holder.AbsHolder;
@@ -55,7 +55,7 @@ public class GameFigurePushItemHolder extends AbsItemHolder<GameFigurePushVo, Ga
                 .load(data.getPic())
                 .dontAnimate()
                 .placeholder(R.mipmap.img_placeholder_v_1)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(holder.figureImage) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int bmpWidth = resource.getWidth();

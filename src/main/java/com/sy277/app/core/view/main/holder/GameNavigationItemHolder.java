@@ -119,11 +119,14 @@ public class GameNavigationItemHolder extends AbsSimpleItemHolder<GameNavigation
     }
 
     /**
-     * The position is reported 1-based, so the first genre is sent as 1.
+     * The position is reported 1-based, so the first genre is sent as 1. As with the header, the
+     * page opens only with an attached fragment, and the event is reported either way.
      */
     private void onGenreClick(GameNavigationListVo vo, GameNavigationVo vo2, int position, View v) {
-        GameClassificationFragment fragment = GameClassificationFragment.newInstance(String.valueOf(vo.getGame_type()), String.valueOf(vo2.getGenre_id()));
-        FragmentHolderActivity.startFragmentInActivity(mFragment.getActivity(), fragment);
+        if (mFragment != null) {
+            GameClassificationFragment fragment = GameClassificationFragment.newInstance(String.valueOf(vo.getGame_type()), String.valueOf(vo2.getGenre_id()));
+            FragmentHolderActivity.startFragmentInActivity(mFragment.getActivity(), fragment);
+        }
         switch (vo.getGame_type()) {
             case 1:
                 EventReporter.getInstance().reportEvent(1, 12, (position + 1));
