@@ -62,6 +62,10 @@ public class DownloadTask {
         return this;
     }
 
+    public void unRegister(DownloadListener listener) {
+        listeners.remove(listener.tag);
+    }
+
     /** Keeps the record, so DownloadManager finds it by tag. */
     public DownloadTask save() {
         DownloadManager.getInstance().replace(progress);

@@ -669,6 +669,18 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The download goes on, but the page's listener and the notification it drives go with
+        // the page. Opening the game again registers a new listener.
+        Progress progress = gameInfo == null ? null : DownloadManager.getInstance().get(gameInfo.getGameDownloadTag());
+        if (progress != null) {
+            OkDownload.restore(progress).unRegister(downloadListener);
+            DownloadNotifier.getInstance().cancel(gameInfo.getGameid());
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.download_progress || viewId == R.id.fl_download) {
@@ -692,9 +704,8 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 startDownload();
             }
 
-            // Any download or launch also favorites the game if the last loaded data says it is
-            // not favorited yet.
-            if (gameInfo.getIs_favorite() == 0) {
+            // Any download or launch also favorites the game if it is not favorited yet.
+            if (!favorited) {
                 addFavorite(gameInfo.getGameid());
             }
         }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.game277.btgame.R;
 import com.sy277.app.audit.data.model.mainpage.gamealbum.AuditGameAlbumListVo;
@@ -76,23 +76,28 @@ public class AuditGameAlbumListItemHolder extends AuditGameBaseItemHolder{
         if (!TextUtils.isEmpty(data.getBackground())) {
             Glide.with(context).asBitmap().load(data.getBackground())
                     .placeholder(R.mipmap.img_placeholder_v_1)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(holder.bgImage) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            // Runs after the bind returns, through the holder captured here.
+                            // Runs after the bind returns, unless a later bind of the row cancelled
+                            // this load.
                             holder.bgImage.setImageBitmap(resource);
                         }
                     });
+        } else {
+            Glide.with(context).clear(holder.bgImage);
+            holder.bgImage.setImageDrawable(null);
         }
         //标题
         holder.titleText.setText(data.getTitle());
         //标题颜色
         try {
             // Color.parseColor throws on a null or unrecognised string. The exception is
-            // swallowed, so the title keeps its previous text color.
+            // printed, and the title takes the layout's text color.
             holder.titleText.setTextColor(Color.parseColor(data.getTitle_color()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.titleText.setTextColor(ContextCompat.getColor(context, R.color.color_1b1b1b));
         }
         //游戏列表
         holder.gamesContainer.removeAllViews();

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.game277.btgame.R;
 import com.sy277.app.audit.data.model.mainpage.figurepush.AuditGameFigurePushVo;
@@ -57,11 +57,12 @@ public class AuditGameFigurePushItemHolder extends AuditGameBaseItemHolder {
 
     protected void bindData(ViewHolder holder, AuditGameFigurePushVo data){
         // The picture's height is only known once the bitmap arrives, so the layout is sized
-        // inside the callback rather than up front.
+        // inside the callback rather than up front. The target is bound to the image view, so a
+        // later bind of the row cancels a load still under way.
         Glide.with(context).asBitmap().load(data.getPic())
                 .dontAnimate()
                 .placeholder(R.mipmap.img_placeholder_v_1)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(holder.pushImage) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();

@@ -23,6 +23,7 @@ import com.sy277.app.base.BaseRecyclerAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -35,6 +36,9 @@ public class AuditFeedRowsTest {
 
     @Rule
     public PageHost host = new PageHost();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -75,6 +79,17 @@ public class AuditFeedRowsTest {
         ListHost.idle();
         assertEquals(5, feed.activity.getTopFragment().getArguments().getInt("gameid"));
         assertTrue(feed.activity.getTopFragment() instanceof AuditGameDetailInfoFragment);
+    }
+
+    @Test
+    public void aReusedAlbumOrPushRowDropsThePictureOfItsFormerItem() throws Exception {
+        FeedHost feed = new FeedHost();
+        feed.open(host);
+        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter.Builder<>()
+                .bind(AuditGameFigurePushVo.class, new AuditGameFigurePushItemHolder(feed.activity))
+                .bind(AuditGameAlbumListVo.class, new AuditGameAlbumListItemHolder(feed.activity))
+                .build();
+        feed.reusePictureRows(adapter, AuditGameAlbumListVo.class, AuditGameFigurePushVo.class, folder.getRoot());
     }
 
     @Test
