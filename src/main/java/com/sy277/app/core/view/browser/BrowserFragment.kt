@@ -213,13 +213,6 @@ class BrowserFragment : SupportFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        if ((findCachedView(ProjectR.id.webView) as WebView?) != null) {
-            (findCachedView(ProjectR.id.webView) as WebView).destroy()
-        }
-    }
-
     private fun setTitle(title: String?) {
         (findCachedView(ProjectR.id.ic_actionbar_title) as TextView?)?.text = title
     }
@@ -306,7 +299,10 @@ class BrowserFragment : SupportFragment() {
     }
 
     override fun onDestroyView() {
-        (findCachedView(ProjectR.id.webView) as WebView?)?.destroy()
+        // The WebView is destroyed here, while the view and its cache still hold it.
+        if ((findCachedView(ProjectR.id.webView) as WebView?) != null) {
+            (findCachedView(ProjectR.id.webView) as WebView).destroy()
+        }
         super.onDestroyView()
         clearViewCache()
     }
