@@ -1062,7 +1062,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 msgView.setTextSize(9);
             }
         } else {
-            slidingTabLayout.b(1);
+            slidingTabLayout.hideMsg(1);
         }
     }
 

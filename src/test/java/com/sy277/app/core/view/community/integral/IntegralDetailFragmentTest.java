@@ -44,7 +44,7 @@ public class IntegralDetailFragmentTest {
         assertTrue(expense.containsAll(Arrays.asList("-20", "-21")));
         assertFalse(expense.contains("+10"));
 
-        PageHost.tap(((ViewGroup) activity.findViewById(R.id.sliding_tab_layout)).getChildAt(1));
+        PageHost.tap(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tab_layout)).getChildAt(0)).getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
     }
 }
