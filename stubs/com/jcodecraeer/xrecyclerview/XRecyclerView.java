@@ -2,7 +2,7 @@
  * Stand-in for XRecyclerView (com.jcodecraeer:xrecyclerview), which no registry serves: a
  * RecyclerView with header rows, a footer that shows loading / no-more, pull-down refresh (a
  * downward drag that starts at the top) and load-more (when the footer comes into view).
- * Member names are the ones the app calls; a() is the end of a load-more.
+ * Member names are the library's own.
  */
 package com.jcodecraeer.xrecyclerview;
 
@@ -85,7 +85,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** The end of a load-more. */
-    public void a() {
+    public void loadMoreComplete() {
         loadingMore = false;
         updateFooter();
     }

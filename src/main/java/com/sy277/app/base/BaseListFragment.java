@@ -83,7 +83,7 @@ public abstract class BaseListFragment<VM> extends BaseFragment<VM> {
 
     public void finishRefreshAndLoadMore() {
         mRecyclerView.refreshComplete();
-        mRecyclerView.a();
+        mRecyclerView.loadMoreComplete();
     }
 
     public void setNoMoreData(boolean noMore) {

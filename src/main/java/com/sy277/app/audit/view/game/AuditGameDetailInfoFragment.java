@@ -1262,7 +1262,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 public void onAfter() {
                     super.onAfter();
                     if (commentRecyclerView != null) {
-                        commentRecyclerView.a();
+                        commentRecyclerView.loadMoreComplete();
                     }
                 }
 
@@ -1289,7 +1289,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 public void onAfter() {
                     super.onAfter();
                     if (tradeRecyclerView != null) {
-                        tradeRecyclerView.a();
+                        tradeRecyclerView.loadMoreComplete();
                     }
                 }
 
