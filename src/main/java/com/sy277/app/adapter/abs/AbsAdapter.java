@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jcodecraeer.xrecyclerview.b.a_2;
 import com.sy277.app.adapter.OnItemClickListener;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Base for single-layout lists. Every row inflates getLayoutId() whatever the viewType, and
@@ -59,7 +59,7 @@ public abstract class AbsAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void addData(List<T> data) {
-        a_2.a(data);
+        Objects.requireNonNull(data);
         this.data.addAll(data);
         // With 10 existing items and 5 added, the insert range starts at 10 with a count of 5.
         // This is correct only because addAll runs first.
