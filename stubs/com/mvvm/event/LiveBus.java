@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MVVM template's LiveBus (com.mvvm.event), which no registry serves: one
- * MutableLiveData per key. Member names are the ones the app calls: a() is the singleton and
- * a(key) the LiveData of a key, to observe or to post a value to.
+ * MutableLiveData per key. getDefault() is the singleton and subscribe(key) the LiveData of a
+ * key, to observe or to post a value to.
  */
 package com.mvvm.event;
 
@@ -17,12 +17,12 @@ public class LiveBus {
     private final Map<Object, MutableLiveData<Object>> bus = new HashMap<>();
 
     /** The singleton. */
-    public static LiveBus a() {
+    public static LiveBus getDefault() {
         return INSTANCE;
     }
 
     /** The LiveData of a key, made on first use. */
-    public synchronized MutableLiveData<Object> a(Object key) {
+    public synchronized MutableLiveData<Object> subscribe(Object key) {
         MutableLiveData<Object> data = bus.get(key);
         if (data == null) {
             data = new MutableLiveData<>();

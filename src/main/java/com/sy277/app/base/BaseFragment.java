@@ -89,14 +89,14 @@ public abstract class BaseFragment<VM> extends SupportFragment {
         mViewModel = createViewModel();
         EventBus.getDefault().register(this);
         String[] loginToken = {loginToken()};
-        LiveBus.a().a(Constants.EVENT_USER_INFO).observe(this, user -> {
+        LiveBus.getDefault().subscribe(Constants.EVENT_USER_INFO).observe(this, user -> {
             if (!TextUtils.equals(loginToken[0], loginToken())) {
                 loginToken[0] = loginToken();
                 onLoginStateChanged();
             }
         });
         if (getPageName() != null) {
-            MutableLiveData<Object> share = LiveBus.a().a(getPageName());
+            MutableLiveData<Object> share = LiveBus.getDefault().subscribe(getPageName());
             boolean[] stale = {share.getValue() != null};
             share.observe(this, value -> {
                 ShareInfoVo vo = (ShareInfoVo) value;

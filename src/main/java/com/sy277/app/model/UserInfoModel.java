@@ -37,14 +37,14 @@ public class UserInfoModel {
 
     public void login(UserInfoVo.DataBean userInfo) {
         MMKV.defaultMMKV().encode(KEY_USER_INFO, gson.toJson(userInfo));
-        LiveBus.a().a(Constants.EVENT_USER_INFO).postValue(userInfo);
+        LiveBus.getDefault().subscribe(Constants.EVENT_USER_INFO).postValue(userInfo);
         // 30000: the user logged in (AuditGameDetailInfoFragment reloads).
         EventBus.getDefault().post(new EventCenter<>(30000, userInfo));
     }
 
     public void logout() {
         MMKV.defaultMMKV().removeValuesForKeys(new String[]{KEY_USER_INFO});
-        LiveBus.a().a(Constants.EVENT_USER_INFO).postValue(null);
+        LiveBus.getDefault().subscribe(Constants.EVENT_USER_INFO).postValue(null);
     }
 
     /** Shows a user's level beside its badge. */

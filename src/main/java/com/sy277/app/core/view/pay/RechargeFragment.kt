@@ -176,7 +176,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
         }
 
 
-        LiveBus.a().a(Constants.EVENT_USER_INFO)
+        LiveBus.getDefault().subscribe(Constants.EVENT_USER_INFO)
             .observe(this, Observer {
                 val infoVo=it as UserInfoVo.DataBean?
                 if (infoVo!=null){

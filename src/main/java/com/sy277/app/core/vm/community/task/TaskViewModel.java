@@ -30,12 +30,12 @@ public class TaskViewModel extends BaseViewModel<TaskRepository> {
         mRepository.getShareInfo(pageName, new ApiCallback<ShareInfoVo>() {
             @Override
             public void onSuccess(ShareInfoVo data) {
-                LiveBus.a().a(pageName).postValue(data);
+                LiveBus.getDefault().subscribe(pageName).postValue(data);
             }
 
             @Override
             public void onError(String msg) {
-                LiveBus.a().a(pageName).postValue(new ShareInfoVo());
+                LiveBus.getDefault().subscribe(pageName).postValue(new ShareInfoVo());
             }
         });
     }
