@@ -1,6 +1,6 @@
 /*
  * Stand-in for the image selector's PreviewActivity (com.donkingliang:ImageSelector; no registry
- * serves it): shows one picture of a list, by path. a(...) opens it, under the name the app calls.
+ * serves it): shows one picture of a list, by path. openActivity(...) opens it.
  */
 package com.donkingliang.imageselector;
 
@@ -19,7 +19,7 @@ public class PreviewActivity extends Activity {
     public static final String PATHS = "paths";
     public static final String POSITION = "position";
 
-    public static void a(Activity activity, ArrayList<Image> images, ArrayList<Image> selectImages,
+    public static void openActivity(Activity activity, ArrayList<Image> images, ArrayList<Image> selectImages,
                          boolean isSingle, int maxSelectCount, int position) {
         ArrayList<String> paths = new ArrayList<>();
         for (Image image : images) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the image selector's Image (com.donkingliang:ImageSelector, forked; no registry
- * serves it): a picture to preview. Member names are the ones the app calls: a(type) sets 0 for a
- * local file or 1 for a network picture, b(path) sets its path or address.
+ * serves it): a picture to preview. setType(type) sets 0 for a local file or 1 for a network
+ * picture, setPath(path) sets its path or address.
  */
 package com.donkingliang.imageselector.entry;
 
@@ -10,11 +10,11 @@ public class Image {
     int type;
     String path;
 
-    public void a(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public void b(String path) {
+    public void setPath(String path) {
         this.path = path;
     }
 

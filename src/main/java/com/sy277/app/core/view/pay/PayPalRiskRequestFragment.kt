@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.allen.library.SuperButton
 import com.donkingliang.imageselector.PreviewActivity
 import com.donkingliang.imageselector.entry.Image
+import com.donkingliang.imageselector.utils.ImageSelectorUtils
 import com.sy277.app.base.BaseFragment
 import com.sy277.app.core.callback.ApiCallback
 import com.sy277.app.core.util.file.FileUnit
@@ -155,7 +156,7 @@ class PayPalRiskRequestFragment : BaseFragment<RechargeViewModel>() {
         val hasCount = payPalRiskAdapter.itemCount - 1
         if (hasCount < maxPicCount) {
             val canSelectCount = maxPicCount - (payPalRiskAdapter.itemCount - 1)
-            com.donkingliang.imageselector.b.b_2.a(_mActivity, requestCode, false, canSelectCount)
+            ImageSelectorUtils.openPhoto(_mActivity, requestCode, false, canSelectCount)
         } else {
             ToastUtils.show(
                 getString(com.game277.btgame.R.string.qinzuiduoxuanqu) + maxPicCount +
@@ -174,16 +175,16 @@ class PayPalRiskRequestFragment : BaseFragment<RechargeViewModel>() {
             val image = Image()
             if (bean.imageType == 0) {
                 //本地
-                image.a(0)
-                image.b(bean.localUrl)
+                image.setType(0)
+                image.setPath(bean.localUrl)
             } else if (bean.imageType == 1) {
                 //网络
-                image.a(1)
-                image.b(bean.httpUrl)
+                image.setType(1)
+                image.setPath(bean.httpUrl)
             }
             images.add(image)
         }
-        PreviewActivity.a(_mActivity, images, images, true, maxPicCount, position)
+        PreviewActivity.openActivity(_mActivity, images, images, true, maxPicCount, position)
     }
 
     fun deletePic(position: Int) {
