@@ -1,7 +1,6 @@
 /*
  * Stand-in for the QK customer-service plug-in's CustomServiceBean (a plug-in no registry serves):
- * the values the plug-in is opened with, set through the one-letter setters the app calls and kept
- * under those letters.
+ * the values the plug-in is opened with, kept under the names of their setters.
  */
 package com.qk.plugin.customservice;
 
@@ -12,43 +11,43 @@ public class CustomServiceBean implements Serializable {
 
     public final HashMap<String, String> values = new HashMap<>();
 
-    public void a(String value) {
-        values.put("a", value);
+    public void setAvatar(String value) {
+        values.put("avatar", value);
     }
 
-    public void b(String value) {
-        values.put("b", value);
+    public void setUuid(String value) {
+        values.put("uuid", value);
     }
 
-    public void c(String value) {
-        values.put("c", value);
+    public void setUserName(String value) {
+        values.put("userName", value);
     }
 
-    public void d(String value) {
-        values.put("d", value);
+    public void setPingtaibi(String value) {
+        values.put("pingtaibi", value);
     }
 
-    public void e(String value) {
-        values.put("e", value);
+    public void setUid(String value) {
+        values.put("uid", value);
     }
 
-    public void f(String value) {
-        values.put("f", value);
+    public void setNickName(String value) {
+        values.put("nickName", value);
     }
 
-    public void g(String value) {
-        values.put("g", value);
+    public void setTgid(String value) {
+        values.put("tgid", value);
     }
 
-    public void h(String value) {
-        values.put("h", value);
+    public void setChannelId(String value) {
+        values.put("channelId", value);
     }
 
-    public void i(String value) {
-        values.put("i", value);
+    public void setAppKey(String value) {
+        values.put("appKey", value);
     }
 
-    public void j(String value) {
-        values.put("j", value);
+    public void setBalance(String value) {
+        values.put("balance", value);
     }
 }

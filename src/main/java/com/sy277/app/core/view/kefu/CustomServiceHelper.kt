@@ -5,6 +5,7 @@ import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.qk.plugin.customservice.CustomServiceBean
+import com.qk.plugin.customservice.CustomServicePlugin
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.sy277.app.core.R
@@ -23,9 +24,9 @@ object CustomServiceHelper {
      * 打开客服（无权限检查）
      */
     fun openService(activity: Activity) {
-        // Opens through b() with the signed-in user's data and skips the permission check, unlike
-        // launchService, which uses a().
-        com.qk.plugin.customservice.a_2.b().b(activity, createUserServiceBean())
+        // Opens through openService with the signed-in user's data and skips the permission check,
+        // unlike launchService.
+        CustomServicePlugin.getInstance().openService(activity, createUserServiceBean())
     }
 
     /**
@@ -56,7 +57,7 @@ object CustomServiceHelper {
         } else {
             createUserServiceBean()
         }
-        com.qk.plugin.customservice.a_2.b().a(activity, customServiceBean)
+        CustomServicePlugin.getInstance().launchService(activity, customServiceBean)
     }
 
     /**
@@ -66,16 +67,16 @@ object CustomServiceHelper {
         return CustomServiceBean().apply {
             // The id is the same persisted one used for user data, so anonymous and signed-in
             // sessions on one install share it.
-            b(getOrCreateUuid())
-            c("忘記密碼")
-            d("未知")
-            e("忘記密碼")
-            f("忘記密碼")
-            g("未知")
-            h("未知")
-            a("")
-            i("YOUR_CUSTOM_SERVICE_KEY")
-            j("1")
+            setUuid(getOrCreateUuid())
+            setUserName("忘記密碼")
+            setPingtaibi("未知")
+            setUid("忘記密碼")
+            setNickName("忘記密碼")
+            setTgid("未知")
+            setChannelId("未知")
+            setAvatar("")
+            setAppKey("YOUR_CUSTOM_SERVICE_KEY")
+            setBalance("1")
         }
     }
 
@@ -89,16 +90,16 @@ object CustomServiceHelper {
         
         return CustomServiceBean().apply {
             if (UserInfoModel.getInstance().isLogin()) {
-                b(getOrCreateUuid())
-                d(userInfoBean?.getPingtaibi() ?: "0")
-                e(userInfoBean?.uid?.toString() ?: "未知")
-                g(userInfoBean?.getTgid() ?: DeviceIdProvider.getDeviceId())
-                h(userInfoBean?.getTgid() ?: DeviceIdProvider.getDeviceId())
+                setUuid(getOrCreateUuid())
+                setPingtaibi(userInfoBean?.getPingtaibi() ?: "0")
+                setUid(userInfoBean?.uid?.toString() ?: "未知")
+                setTgid(userInfoBean?.getTgid() ?: DeviceIdProvider.getDeviceId())
+                setChannelId(userInfoBean?.getTgid() ?: DeviceIdProvider.getDeviceId())
                 var img = ""
                 userInfoBean?.user_icon?.let {
                     img = it
                 }
-                a(img)
+                setAvatar(img)
                 var balance = "0"
                 userInfoBean?.pingtaibi?.let {
                     balance = it
@@ -107,22 +108,22 @@ object CustomServiceHelper {
                 // "name(12.5)", while "abc" gives "name(0.0)".
                 val parsedBalance = balance.toFloatOrNull() ?: 0f
                 val displayName = (userInfoBean?.username ?: "未知用户名") + "($parsedBalance)"
-                c(displayName)
-                f(displayName)
+                setUserName(displayName)
+                setNickName(displayName)
                 // Float.toString is used, so a balance of "5" is sent as "5.0".
-                j(parsedBalance.toString())
+                setBalance(parsedBalance.toString())
             } else {
-                b(getOrCreateUuid())
-                c("未登录")
-                d("未知")
-                e("未登录")
-                f("未登录")
-                g("未知")
-                h("未知")
-                a("")
+                setUuid(getOrCreateUuid())
+                setUserName("未登录")
+                setPingtaibi("未知")
+                setUid("未登录")
+                setNickName("未登录")
+                setTgid("未知")
+                setChannelId("未知")
+                setAvatar("")
             }
             
-            i("YOUR_CUSTOM_SERVICE_KEY")
+            setAppKey("YOUR_CUSTOM_SERVICE_KEY")
         }
     }
 

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qk.plugin.customservice.a_2;
+import com.qk.plugin.customservice.CustomServicePlugin;
 import com.sy277.app.PageHost;
 import com.sy277.app.adapter.ListHost;
 import com.tencent.mmkv.MMKV;
@@ -43,7 +43,7 @@ public class CustomServiceHelperTest {
 
     @Before
     public void setUp() {
-        a_2.lastOpened = null;
+        CustomServicePlugin.lastOpened = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -65,18 +65,18 @@ public class CustomServiceHelperTest {
     @Test
     public void opensThePlugInWithTheUsersDataOrTheLoggedOutData() throws InterruptedException {
         CustomServiceHelper.INSTANCE.openService(activity);
-        assertEquals("未登录", a_2.lastOpened.values.get("c"));
-        String id = a_2.lastOpened.values.get("b");
+        assertEquals("未登录", CustomServicePlugin.lastOpened.values.get("userName"));
+        String id = CustomServicePlugin.lastOpened.values.get("uuid");
         assertEquals(id, MMKV.defaultMMKV().decodeString("277sy_uuid_id", null));
 
         host.login("test01", "123456");
         CustomServiceHelper.INSTANCE.openService(activity);
-        Map<String, String> values = a_2.lastOpened.values;
-        assertEquals("test01(128.0)", values.get("c"));
-        assertEquals("1", values.get("e"));
-        assertEquals("128.0", values.get("j"));
-        assertEquals("1001", values.get("g"));
-        assertEquals(id, values.get("b"));
+        Map<String, String> values = CustomServicePlugin.lastOpened.values;
+        assertEquals("test01(128.0)", values.get("userName"));
+        assertEquals("1", values.get("uid"));
+        assertEquals("128.0", values.get("balance"));
+        assertEquals("1001", values.get("tgid"));
+        assertEquals(id, values.get("uuid"));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class CustomServiceHelperTest {
         CustomServiceHelper.INSTANCE.checkPermissionsAndOpen(activity, true);
         ListHost.idle();
 
-        assertEquals("忘記密碼", a_2.lastOpened.values.get("c"));
+        assertEquals("忘記密碼", CustomServicePlugin.lastOpened.values.get("userName"));
     }
 
     /** Asks for the permissions and denies them; returns the dialog that follows. */
@@ -107,11 +107,11 @@ public class CustomServiceHelperTest {
     @Test
     public void deniedPermissionsOfferToIgnoreOrToOpenSettings() throws Exception {
         Dialog dialog = deny();
-        assertNull(a_2.lastOpened);
+        assertNull(CustomServicePlugin.lastOpened);
         PageHost.tap(withText(dialog.getWindow().getDecorView(), "忽略"));
-        assertNotNull(a_2.lastOpened);
+        assertNotNull(CustomServicePlugin.lastOpened);
 
-        a_2.lastOpened = null;
+        CustomServicePlugin.lastOpened = null;
         ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.AppDetails");
         IntentFilter details = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         details.addDataScheme("package");
@@ -119,7 +119,7 @@ public class CustomServiceHelperTest {
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(settings);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(settings, details);
         PageHost.tap(withText(deny().getWindow().getDecorView(), "前往开启"));
-        assertNull(a_2.lastOpened);
+        assertNull(CustomServicePlugin.lastOpened);
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
