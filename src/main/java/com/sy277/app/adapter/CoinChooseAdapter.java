@@ -50,7 +50,7 @@ public class CoinChooseAdapter extends AbsChooseAdapter<String> {
             drawable.setColor(ContextCompat.getColor(context, R.color.white));
             // Radius and stroke are in dp. At density 3.0 the corner is 15px and the stroke 3px.
             // The int cast truncates, so density 1.5 gives a 1px stroke.
-            drawable.setCornerRadius((float) 5.0F * viewHolder.density);
+            drawable.setCornerRadius(5.0F * viewHolder.density);
             drawable.setStroke((int) (1.0f * viewHolder.density), ContextCompat.getColor(context, com.game277.btgame.R.color.color_eeeeee));
             viewHolder.container.setBackground(drawable);
         }
@@ -77,7 +77,7 @@ public class CoinChooseAdapter extends AbsChooseAdapter<String> {
             // bind.
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(ContextCompat.getColor(context, R.color.white));
-            drawable.setCornerRadius((float) 5.0F * density);
+            drawable.setCornerRadius(5.0F * density);
             drawable.setStroke((int) (1.0f * density), ContextCompat.getColor(context, com.game277.btgame.R.color.color_eeeeee));
             container.setBackground(drawable);
         }

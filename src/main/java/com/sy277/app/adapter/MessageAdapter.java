@@ -55,7 +55,7 @@ public class MessageAdapter extends AbsAdapter<TabMessageVo> {
                 GradientDrawable drawable=new GradientDrawable();
                 drawable.setColor(context.getResources().getColor(R.color.color_ff4949));
                 // 18dp at density 2.0 gives a 36px corner radius.
-                drawable.setCornerRadius((float) 18.0F *density);
+                drawable.setCornerRadius(18.0F *density);
 
                 viewHolder.countText.setBackground(drawable);
                 viewHolder.countText.setTextColor(context.getResources().getColor(com.allen.library.R.color.white));

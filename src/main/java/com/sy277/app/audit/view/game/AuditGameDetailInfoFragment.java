@@ -242,18 +242,18 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
      */
     private void initViews() {
         // 初始化基础视图
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing);
-        gameBackgroundImage = (ImageView) findViewById(R.id.iv_game_bg);
-        titleLayout = (LinearLayout) findViewById(R.id.ll_game_title);
-        titleBottomLine = (TextView) findViewById(R.id.title_bottom_line);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        appBarLayout = findViewById(R.id.appBarLayout);
+        collapsingToolbar = findViewById(R.id.collapsing);
+        gameBackgroundImage = findViewById(R.id.iv_game_bg);
+        titleLayout = findViewById(R.id.ll_game_title);
+        titleBottomLine = findViewById(R.id.title_bottom_line);
         titleBottomLine.setVisibility(View.GONE);
 
         // Tab相关视图
-        tabContainer = (FrameLayout) findViewById(R.id.fl_tab_layout);
-        slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabContainer = findViewById(R.id.fl_tab_layout);
+        slidingTabLayout = findViewById(R.id.sliding_tab_layout);
+        viewPager = findViewById(R.id.viewpager);
 
         // 设置toolbar
         initTitleBar("");
@@ -442,25 +442,25 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
      * 初始化游戏信息视图
      */
     private void initGameInfoViews() {
-        gameIcon = (ImageView) findViewById(R.id.gameIconIV);
-        gameNameText = (TextView) findViewById(R.id.tv_game_name);
-        gameTypeLayout = (LinearLayout) findViewById(R.id.ll_game_type);
-        gameSizeText = (TextView) findViewById(R.id.tv_game_size);
+        gameIcon = findViewById(R.id.gameIconIV);
+        gameNameText = findViewById(R.id.tv_game_name);
+        gameTypeLayout = findViewById(R.id.ll_game_type);
+        gameSizeText = findViewById(R.id.tv_game_size);
         midLine = findViewById(R.id.view_mid_line);
-        gameIntroText = (TextView) findViewById(R.id.tv_game_intro);
-        cloudLayout = (FrameLayout) findViewById(R.id.fl_cloud_layout);
-        labelsFlexboxLayout = (FlexboxLayout) findViewById(R.id.flexbox_layout);
+        gameIntroText = findViewById(R.id.tv_game_intro);
+        cloudLayout = findViewById(R.id.fl_cloud_layout);
+        labelsFlexboxLayout = findViewById(R.id.flexbox_layout);
 
-        discountFrame = (FrameLayout) findViewById(R.id.fl_discount);
-        gameDiscountLayout = (LinearLayout) findViewById(R.id.ll_layout_game_discount);
-        gameDiscountText = (TextView) findViewById(R.id.tv_game_discount);
-        discountLabelText = (TextView) findViewById(R.id.tv_str_discount);
-        recycleDiscountLayout = (LinearLayout) findViewById(R.id.ll_layout_game_recycle_discount);
-        qaLayout = (LinearLayout) findViewById(R.id.ll_game_detail_qa);
-        playedCountText = (TextView) findViewById(R.id.tv_user_count_played_game);
-        solvedCountText = (TextView) findViewById(R.id.tv_question_count_solved);
-        askQuestionsText = (TextView) findViewById(R.id.tv_ask_questions);
-        favoriteIcon = (ImageView) findViewById(R.id.iv_game_favorite);
+        discountFrame = findViewById(R.id.fl_discount);
+        gameDiscountLayout = findViewById(R.id.ll_layout_game_discount);
+        gameDiscountText = findViewById(R.id.tv_game_discount);
+        discountLabelText = findViewById(R.id.tv_str_discount);
+        recycleDiscountLayout = findViewById(R.id.ll_layout_game_recycle_discount);
+        qaLayout = findViewById(R.id.ll_game_detail_qa);
+        playedCountText = findViewById(R.id.tv_user_count_played_game);
+        solvedCountText = findViewById(R.id.tv_question_count_solved);
+        askQuestionsText = findViewById(R.id.tv_ask_questions);
+        favoriteIcon = findViewById(R.id.iv_game_favorite);
         GradientDrawable qaBg = new GradientDrawable();
         float dp16 = 16 * density;
         qaBg.setCornerRadius(dp16);
@@ -599,12 +599,12 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
      * 初始化底部按钮
      */
     private void initBottomButtons() {
-        bottomButtonLayout1 = (LinearLayout) findViewById(R.id.ll_bottom_button_1);
-        bottomButtonLayout2 = (LinearLayout) findViewById(R.id.ll_bottom_button_2);
-        downloadText = (TextView) findViewById(R.id.tv_download);
-        downloadFrame = (FrameLayout) findViewById(R.id.fl_download);
-        downloadProgressBar = (ProgressBar) findViewById(R.id.download_progress);
-        submitCommentLayout = (LinearLayout) findViewById(R.id.ll_submit_comment);
+        bottomButtonLayout1 = findViewById(R.id.ll_bottom_button_1);
+        bottomButtonLayout2 = findViewById(R.id.ll_bottom_button_2);
+        downloadText = findViewById(R.id.tv_download);
+        downloadFrame = findViewById(R.id.fl_download);
+        downloadProgressBar = findViewById(R.id.download_progress);
+        submitCommentLayout = findViewById(R.id.ll_submit_comment);
         submitCommentLayout.setOnClickListener(this);
         if (downloadFrame != null) {
             GradientDrawable downloadFrameBg = new GradientDrawable();

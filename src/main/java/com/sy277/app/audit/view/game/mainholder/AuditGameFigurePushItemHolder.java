@@ -105,10 +105,10 @@ public class AuditGameFigurePushItemHolder extends AuditGameBaseItemHolder {
         private TextView titleText;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            rootLayout = (LinearLayout) findViewById(R.id.ll_game_figure_push);
-            pushImage = (AppCompatImageView) findViewById(R.id.iv_figure_push);
-            idTagText = (TextView) findViewById(R.id.tv_id_tag);
-            titleText = (TextView) findViewById(R.id.tv_game_title);
+            rootLayout = findViewById(R.id.ll_game_figure_push);
+            pushImage = findViewById(R.id.iv_figure_push);
+            idTagText = findViewById(R.id.tv_id_tag);
+            titleText = findViewById(R.id.tv_game_title);
         }
     }
 }

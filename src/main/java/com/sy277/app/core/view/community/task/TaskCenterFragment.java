@@ -141,11 +141,11 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
     }
 
     private void bindViews() {
-        appbarContent = (LinearLayout) findViewById(R.id.ll_content_appbar);
-        questionIcon = (ImageView) findViewById(R.id.iv_task_question);
+        appbarContent = findViewById(R.id.ll_content_appbar);
+        questionIcon = findViewById(R.id.iv_task_question);
         // recyclerView must be bound before initHeader, because initHeader adds the header view to
         // it.
-        recyclerView = (XRecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         initHeader();
         initRecyclerView();
 
@@ -466,7 +466,7 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
                                 int rightAction) {
         CustomDialog v = new CustomDialog(_mActivity, LayoutInflater.from(_mActivity).inflate(R.layout.layout_dialog_task_tip, null), -1, -2, Gravity.CENTER);
 
-        LinearLayout rootView = (LinearLayout) v.findViewById(R.id.ll_rootView);
+        LinearLayout rootView = v.findViewById(R.id.ll_rootView);
 
         GradientDrawable gd = new GradientDrawable();
         // Sizes are in dp scaled by density. For example, at density 3.0 the 0.5 dp stroke is 1.5,
@@ -476,11 +476,11 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
         gd.setStroke((int) (0.5 * density), ContextCompat.getColor(_mActivity, R.color.color_dcdcdc));
         rootView.setBackground(gd);
 
-        TextView titleText = (TextView) v.findViewById(R.id.tv_task_title);
-        TextView textTxt = (TextView) v.findViewById(R.id.tv_task_process);
-        TextView leftBtn = (TextView) v.findViewById(R.id.btn_txt_1);
+        TextView titleText = v.findViewById(R.id.tv_task_title);
+        TextView textTxt = v.findViewById(R.id.tv_task_process);
+        TextView leftBtn = v.findViewById(R.id.btn_txt_1);
         View midLine = v.findViewById(R.id.view_mid_line);
-        TextView rightBtn = (TextView) v.findViewById(R.id.btn_txt_2);
+        TextView rightBtn = v.findViewById(R.id.btn_txt_2);
 
         titleText.setText(title);
         textTxt.setText(text);

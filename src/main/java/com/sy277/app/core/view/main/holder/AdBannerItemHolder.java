@@ -56,9 +56,9 @@ public class AdBannerItemHolder extends AbsItemHolder<AppJumpInfoBean, AdBannerI
 
         public ViewHolder(View itemView) {
             super(itemView);
-            newsBannerLayout = (LinearLayout) findViewById(R.id.ll_news_banner);
+            newsBannerLayout = findViewById(R.id.ll_news_banner);
             lineView = findViewById(R.id.view_line);
-            newsBannerImage = (ImageView) findViewById(R.id.iv_news_banner);
+            newsBannerImage = findViewById(R.id.iv_news_banner);
         }
     }
 }

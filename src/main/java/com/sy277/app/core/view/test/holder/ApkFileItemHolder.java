@@ -63,8 +63,8 @@ public class ApkFileItemHolder extends AbsItemHolder {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            appIcon = (ImageView) findViewById(R.id.iv_app_icon);
-            appName = (TextView) findViewById(R.id.tv_app_name);
+            appIcon = findViewById(R.id.iv_app_icon);
+            appName = findViewById(R.id.tv_app_name);
 
         }
     }
