@@ -33,10 +33,9 @@ public class CoinChooseAdapter extends AbsChooseAdapter<String> {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, String item, int position) {
         CoinViewHolder viewHolder = (CoinViewHolder) holder;
-        // "10@100" shows "10". With no "@" the whole string is shown, and coinPrice stays empty.
+        // "10@100" shows "10". With no "@" the whole string is shown.
         String[] priceArr = item.split("@");
         String ptPrice = priceArr.length > 0 ? priceArr[0] : "";
-        String coinPrice = priceArr.length > 1 ? priceArr[1] : "";
         viewHolder.priceText.setText(ptPrice);
         viewHolder.itemView.setId(position);
         // Both branches reset the text color and background, because a recycled holder may still

@@ -1054,8 +1054,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
             if (msgView != null) {
                 msgView.setTextColor(Color.parseColor("#FFFFFF"));
                 GradientDrawable drawable = new GradientDrawable();
-                float dp8 = 8 * density;
-                drawable.setCornerRadius(dp8);
+                drawable.setCornerRadius(8 * density);
                 drawable.setColor(Color.parseColor("#FFE6D9"));
                 msgView.setBackground(drawable);
                 msgView.setPadding((int) (4 * density), 0, (int) (4 * density), 0);

@@ -41,19 +41,15 @@ class PayPalRiskPicHolder : SimpleViewHolder<PaypalRiskPicBean>() {
                         if (TextUtils.isEmpty(dataBean.localUrl)) {
                             itemView.findViewById<ImageView>(R.id.ivPic1).setImageDrawable(null)
                         } else {
-                            val url = dataBean.localUrl
-                            val ivPic = itemView.findViewById<ImageView>(R.id.ivPic)
                             //使用glide加载图片
-                            ImageLoader.loadImage(url,ivPic)
+                            ImageLoader.loadImage(dataBean.localUrl,ivPic)
                         }
                     }else{
                         if (TextUtils.isEmpty(dataBean.httpUrl)) {
                             itemView.findViewById<ImageView>(R.id.ivPic1).setImageDrawable(null)
                         } else {
-                            val url = dataBean.httpUrl
-                            val ivPic = itemView.findViewById<ImageView>(R.id.ivPic)
                             //使用glide加载图片
-                            ImageLoader.loadImage(url,ivPic)
+                            ImageLoader.loadImage(dataBean.httpUrl,ivPic)
                         }
                     }
                     itemView.findViewById<ImageView>(R.id.ivDelete).visibility = View.VISIBLE

@@ -146,8 +146,7 @@ class PayPalRiskRequestFragment : BaseFragment<RechargeViewModel>() {
             com.game277.btgame.R.layout.item_paypal_risk_pic, PayPalRiskPicHolder::class.java
         )
         payPalRiskAdapter.putTag(com.game277.btgame.R.id.tag_first, this)
-        val rlvPics1 = requireView().findViewById<RecyclerView>(R.id.rlvPics)
-        rlvPics1.setAdapter(payPalRiskAdapter)
+        rlvPics.setAdapter(payPalRiskAdapter)
     }
 
     fun selectPics() {

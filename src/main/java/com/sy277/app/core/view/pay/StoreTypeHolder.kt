@@ -20,7 +20,7 @@ class StoreTypeHolder : SimpleViewHolder<PayTypeBean>() {
         if (list == null) {
             return
         }
-        val b = list!![position]
+        val b = list[position]
         b?.let {
             val itemView = itemView ?: return@let
             itemView.findViewById<ImageView>(R.id.ivIcon)

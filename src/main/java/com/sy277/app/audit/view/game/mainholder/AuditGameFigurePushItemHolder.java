@@ -81,8 +81,7 @@ public class AuditGameFigurePushItemHolder extends AuditGameBaseItemHolder {
             tagTextDraw.setCornerRadius(4 * scale);
             // The stroke is truncated to an int. At density 1 that gives 0 px, at density 2 it
             // gives 1 px, and at density 3 it gives 2 px.
-            double v = 0.8 * scale;
-            tagTextDraw.setStroke((int) v, tagColor);
+            tagTextDraw.setStroke((int) (0.8 * scale), tagColor);
             holder.idTagText.setTextColor(tagColor);
             holder.idTagText.setBackground(tagTextDraw);
         }catch (Exception e){

@@ -13,8 +13,7 @@ public class IntegralDetailFragment extends BaseViewPagerFragment {
     @Override
     protected String[] createTitles() {
         // Titles pair with fragments by index, so this order must match createFragments().
-        String[] titles = {"收入", "支出"};
-        return titles;
+        return new String[]{"收入", "支出"};
     }
 
     @Override
