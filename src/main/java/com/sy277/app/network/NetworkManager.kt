@@ -30,13 +30,13 @@ object NetworkManager {
     /**
      * 通过域名解析出IP
      */
-    private fun probeHost(host: String, index: Int, listener: NetworkListener) {
-        var url = host
+    private fun probeHost(url: String, index: Int, listener: NetworkListener) {
+        var host = url
         // The lookup uses only the text after "://", but CURRENT_URL below is built from the full
         // entry, scheme included.
-        if (url.contains("://")) {
-            val host = url.split("://")
-            url = host[1]
+        if (host.contains("://")) {
+            val parts = host.split("://")
+            host = parts[1]
         }
 
         ThreadUtils.executeByFixed(1, object : ThreadUtils.SimpleTask<Boolean?>() {
@@ -44,7 +44,7 @@ object NetworkManager {
 
             override fun doInBackground(): Boolean {
                 try {
-                    val inetAddress = InetAddress.getByName(url)
+                    val inetAddress = InetAddress.getByName(host)
                     this.ip = inetAddress?.hostAddress ?: ""
                 } catch (e: UnknownHostException) {
                     e.printStackTrace()
@@ -57,7 +57,7 @@ object NetworkManager {
             override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
                     // 域名解析成功，更新当前访问地址
-                    URL.CURRENT_URL = host + "/index.php/App/index"
+                    URL.CURRENT_URL = url + "/index.php/App/index"
                     Logger.d("轮询结果IP ： " + URL.CURRENT_URL)
                     listener.onSuccess()
                 } else {

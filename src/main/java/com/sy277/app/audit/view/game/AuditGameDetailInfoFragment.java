@@ -538,18 +538,18 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                     swipeRefreshLayout.setEnabled(false);
                 }
                 // 获取整体滚动范围
-                float f = (float) appBarLayout.getTotalScrollRange();
+                float totalScrollRange = appBarLayout.getTotalScrollRange();
                 //计算当前滚动的百分比数
-                float verticalOffSetFloat = (float) Math.abs(verticalOffset);
-                float percent = verticalOffSetFloat / f;
+                float verticalOffSetFloat = Math.abs(verticalOffset);
+                float percent = verticalOffSetFloat / totalScrollRange;
                 // 按滚动比例设置标题栏背景透明度
-                int x = Math.round(255 * percent);
-                String h = Integer.toHexString(x).toUpperCase();
-                // Integer.toHexString drops leading zeros. For x below 16 it gives one digit, and
+                int alpha = Math.round(255 * percent);
+                String alphaHex = Integer.toHexString(alpha).toUpperCase();
+                // Integer.toHexString drops leading zeros. For alpha below 16 it gives one digit, and
                 // without this padding the string would be read as "#RGB"-style garbage instead of
-                // "#AARRGGBB". For x = 10, h goes from "A" to "0A".
-                if (h.length() == 1) h = '0' + h;
-                String color = "#" + h + "FFFFFF";
+                // "#AARRGGBB". For alpha = 10, alphaHex goes from "A" to "0A".
+                if (alphaHex.length() == 1) alphaHex = '0' + alphaHex;
+                String color = "#" + alphaHex + "FFFFFF";
                 // onStateChanged below can replace this background with the fixed transparent or
                 // white color once the bar settles fully expanded or collapsed.
                 try {
@@ -1072,9 +1072,9 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
         if (playCount == 0) {
             playedCountText.setText("游戏好不好玩，问问大家把！");
         } else {
-            String pc = String.valueOf(playCount);
-            String str0 = _mActivity.getResources().getString(R.string.string_game_played_count, pc);
-            SpannableString spannableString = new SpannableString(str0);
+            String countText = String.valueOf(playCount);
+            String playedText = _mActivity.getResources().getString(R.string.string_game_played_count, countText);
+            SpannableString spannableString = new SpannableString(playedText);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF6C6C"));
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(
                     (int) (17 * density)
@@ -1082,7 +1082,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
             // The count is highlighted from index 1 to 1 + its length. The formatted string
             // resource must have exactly one character before the number. For a count of 356, the
             // span covers [1, 4).
-            int length = 1 + pc.length();
+            int length = 1 + countText.length();
             spannableString.setSpan(foregroundColorSpan, 1, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(absoluteSizeSpan, 1, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             playedCountText.setText(spannableString);

@@ -19,8 +19,8 @@ class StoreHolder : SimpleViewHolder<StoreBean>() {
         super.bind(list, position)
         list?.let {
             // position must be within list. A null entry leaves the row unchanged.
-            val b = it[position]
-            b?.let {
+            val storeBean = it[position]
+            storeBean?.let {
                 val itemView = itemView ?: return@let
                 (itemView.findViewById(R.id.qmuiTag) as QMUIRoundRelativeLayout).visibility =
                     View.GONE

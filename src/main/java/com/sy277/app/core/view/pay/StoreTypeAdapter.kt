@@ -28,18 +28,18 @@ class StoreTypeAdapter(
     /**
      * A null bean leaves the row untouched, including any listener set by an earlier bind.
      */
-    protected fun fillItem(helper: BaseViewHolder, b: PayTypeBean?) {
-        if (b == null) return
+    protected fun fillItem(helper: BaseViewHolder, payTypeBean: PayTypeBean?) {
+        if (payTypeBean == null) return
         helper.itemView?.let { itemView ->
             itemView.findViewById<ImageView>(R.id.ivIcon)
-                ?.setImageResource(b.icon)
+                ?.setImageResource(payTypeBean.icon)
             itemView.findViewById<TextView>(R.id.tvName)
-                ?.setText(b.name)
+                ?.setText(payTypeBean.name)
 
             // Each bind replaces the listener, so a click always reports the bean last bound to
             // this row.
             itemView.setOnClickListener {
-                getFragment()?.onPayTypeSelected(b)
+                getFragment()?.onPayTypeSelected(payTypeBean)
             }
         }
     }

@@ -20,18 +20,18 @@ class StoreTypeHolder : SimpleViewHolder<PayTypeBean>() {
         if (list == null) {
             return
         }
-        val b = list[position]
-        b?.let {
+        val payTypeBean = list[position]
+        payTypeBean?.let {
             val itemView = itemView ?: return@let
             itemView.findViewById<ImageView>(R.id.ivIcon)
-                ?.setImageResource(b.icon)
+                ?.setImageResource(payTypeBean.icon)
             itemView.findViewById<TextView>(R.id.tvName)
-                ?.setText(b.name)
+                ?.setText(payTypeBean.name)
 
             // The listener is reset on every bind. The click does nothing while getFragment()
             // returns null.
             itemView.setOnClickListener {
-                getFragment()?.onPayTypeSelected(b)
+                getFragment()?.onPayTypeSelected(payTypeBean)
             }
         }
 

@@ -96,8 +96,7 @@ public class AuditGameNormalItemHolder extends AuditGameBaseItemHolder {
                     String labelName = data.getFirst_label().getLabel_name();
                     GradientDrawable complexDraw = new GradientDrawable();
                     complexDraw.setCornerRadius(24 * scale);
-                    double v = 0.5 * scale;
-                    complexDraw.setStroke((int) v, labelColor);
+                    complexDraw.setStroke((int) (0.5 * scale), labelColor);
                     holder.tagText.setBackground(complexDraw);
                     holder.tagText.setText(labelName);
                     holder.tagText.setPadding((int) (4 * scale), (int) (1 * scale), (int) (4 * scale), (int) (1 * scale));

@@ -262,14 +262,14 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         if (bitmap != null) {
-                            int W = ScreenUtils.getScreenWidth(_mActivity);
+                            int screenWidth = ScreenUtils.getScreenWidth(_mActivity);
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             // Scales the ad to full screen width and keeps the bitmap's aspect
                             // ratio. For example, a 1080 px screen and a 750×300 bitmap give 1080
                             // * 300 / 750 = 432 px. Integer division drops any fraction.
-                            int Height = W * height / width;
-                            adImage.setLayoutParams(new FrameLayout.LayoutParams(W, Height));
+                            int adHeight = screenWidth * height / width;
+                            adImage.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, adHeight));
                             adImage.setImageBitmap(bitmap);
                         }
                     }
@@ -464,9 +464,9 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
                                 String btnRightText,
                                 int leftAction,
                                 int rightAction) {
-        CustomDialog v = new CustomDialog(_mActivity, LayoutInflater.from(_mActivity).inflate(R.layout.layout_dialog_task_tip, null), -1, -2, Gravity.CENTER);
+        CustomDialog dialog = new CustomDialog(_mActivity, LayoutInflater.from(_mActivity).inflate(R.layout.layout_dialog_task_tip, null), -1, -2, Gravity.CENTER);
 
-        LinearLayout rootView = v.findViewById(R.id.ll_rootView);
+        LinearLayout rootView = dialog.findViewById(R.id.ll_rootView);
 
         GradientDrawable gd = new GradientDrawable();
         // Sizes are in dp scaled by density. For example, at density 3.0 the 0.5 dp stroke is 1.5,
@@ -476,11 +476,11 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
         gd.setStroke((int) (0.5 * density), ContextCompat.getColor(_mActivity, R.color.color_dcdcdc));
         rootView.setBackground(gd);
 
-        TextView titleText = v.findViewById(R.id.tv_task_title);
-        TextView textTxt = v.findViewById(R.id.tv_task_process);
-        TextView leftBtn = v.findViewById(R.id.btn_txt_1);
-        View midLine = v.findViewById(R.id.view_mid_line);
-        TextView rightBtn = v.findViewById(R.id.btn_txt_2);
+        TextView titleText = dialog.findViewById(R.id.tv_task_title);
+        TextView textTxt = dialog.findViewById(R.id.tv_task_process);
+        TextView leftBtn = dialog.findViewById(R.id.btn_txt_1);
+        View midLine = dialog.findViewById(R.id.view_mid_line);
+        TextView rightBtn = dialog.findViewById(R.id.btn_txt_2);
 
         titleText.setText(title);
         textTxt.setText(text);
@@ -491,7 +491,7 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
         } else {
             leftBtn.setVisibility(View.VISIBLE);
             leftBtn.setText(btnLeftText);
-            leftBtn.setOnClickListener(v1 -> onDialogLeftClick(leftAction, v, v1));
+            leftBtn.setOnClickListener(view -> onDialogLeftClick(leftAction, dialog, view));
         }
 
         if (TextUtils.isEmpty(btnRightText)) {
@@ -501,28 +501,28 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
             rightBtn.setVisibility(View.VISIBLE);
             midLine.setVisibility(View.VISIBLE);
             rightBtn.setText(btnRightText);
-            rightBtn.setOnClickListener(v12 -> onDialogRightClick(rightAction, v, v12));
+            rightBtn.setOnClickListener(view -> onDialogRightClick(rightAction, dialog, view));
         }
-        v.show();
+        dialog.show();
     }
 
     //任务弹窗左按钮点击事件
-    private void onDialogLeftClick(int leftAction, CustomDialog v, View v1) {
+    private void onDialogLeftClick(int leftAction, CustomDialog dialog, View view) {
         // The action runs before the dialog is dismissed.
         handleDialogAction(leftAction);
-        if (v != null) {
-            if (v.isShowing()) {
-                v.dismiss();
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
         }
     }
 
     //任务弹窗右按钮点击事件
-    private void onDialogRightClick(int rightAction, CustomDialog v, View v1) {
+    private void onDialogRightClick(int rightAction, CustomDialog dialog, View view) {
         handleDialogAction(rightAction);
-        if (v != null) {
-            if (v.isShowing()) {
-                v.dismiss();
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
         }
     }

@@ -80,12 +80,12 @@ public class GameFigurePushItemHolder extends AbsItemHolder<GameFigurePushVo, Ga
         // text colour and background it already had, which on a reused view may come from an
         // earlier item.
         try {
-            int color_2 = Color.parseColor(data.getTitle2_color());
+            int tagColor = Color.parseColor(data.getTitle2_color());
             GradientDrawable tagBgDrawable = new GradientDrawable();
             tagBgDrawable.setCornerRadius(4 * density);
             // The cast truncates, so the stroke is 0 px whenever density is below 1.25.
-            tagBgDrawable.setStroke((int) (0.8d * density), color_2);
-            holder.idTagView.setTextColor(color_2);
+            tagBgDrawable.setStroke((int) (0.8d * density), tagColor);
+            holder.idTagView.setTextColor(tagColor);
             holder.idTagView.setBackground(tagBgDrawable);
         } catch (Exception e) {
             e.printStackTrace();

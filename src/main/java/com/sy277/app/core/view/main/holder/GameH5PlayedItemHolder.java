@@ -58,27 +58,27 @@ public class GameH5PlayedItemHolder extends AbsSimpleItemHolder<H5PlayedVo, Game
         for (int i = 0; i < data.getData().size(); i++) {
             GameInfoVo vo = data.getData().get(i);
 
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            lp2.gravity = Gravity.CENTER;
+            itemLp.gravity = Gravity.CENTER;
             // Only the first cell gets a left margin, and every cell gets the same right margin.
             // At density 3, that is 15 px on the left of the first cell and 24 px on the right of
             // each cell.
-            lp2.setMargins(
+            itemLp.setMargins(
                     i == 0 ? (int) (5 * density) : 0,
                     (int) (5 * density),
                     (int) (8 * density),
                     (int) (5 * density)
             );
-            holder.listLayout.addView(createGameView(vo), lp2);
+            holder.listLayout.addView(createGameView(vo), itemLp);
         }
 
     }
 
     private View createGameView(GameInfoVo vo) {
-        // With a null parent, the root's XML layout params are dropped. lp2 in bindData supplies
-        // them instead.
+        // With a null parent, the root's XML layout params are dropped. itemLp in bindItem
+        // supplies them instead.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_palyed_h5_game, null);
         LinearLayout layout = view.findViewById(R.id.ll_item);
         ImageView imageView = view.findViewById(R.id.gameIconIV);

@@ -69,7 +69,7 @@ public class GameNavigationItemHolder extends AbsSimpleItemHolder<GameNavigation
         // Null data leaves the grid empty, because it has already been cleared above.
         if (vo.getData() != null) {
             for (int i = 0; i < vo.getData().size(); i++) {
-                GameNavigationVo vo2 = vo.getData().get(i);
+                GameNavigationVo genreVo = vo.getData().get(i);
                 TextView textView = new TextView(mContext);
                 GradientDrawable gd = new GradientDrawable();
                 gd.setCornerRadius(4 * density);
@@ -78,17 +78,17 @@ public class GameNavigationItemHolder extends AbsSimpleItemHolder<GameNavigation
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
                 textView.setTextSize(13);
-                textView.setText(vo2.getGenre_name());
-                FlexboxLayout.LayoutParams lp2 = new FlexboxLayout.LayoutParams(itemWidth, itemHeight);
+                textView.setText(genreVo.getGenre_name());
+                FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(itemWidth, itemHeight);
                 // Every fifth cell drops its right margin, so the last cell in a row adds no extra
                 // width and five cells fit in each row. Every cell gets the top margin.
-                lp2.setMargins(0, (int) itemContMargin, ((i + 1) % itemCellCount == 0 ? 0 : (int) itemContMargin), 0);
-                holder.flexBoxLayout.addView(textView, lp2);
+                lp.setMargins(0, (int) itemContMargin, ((i + 1) % itemCellCount == 0 ? 0 : (int) itemContMargin), 0);
+                holder.flexBoxLayout.addView(textView, lp);
 
                 // Copies the loop index into an effectively final local so the lambda can capture
                 // it.
                 int position = i;
-                textView.setOnClickListener(v -> onGenreClick(vo, vo2, position, v));
+                textView.setOnClickListener(v -> onGenreClick(vo, genreVo, position, v));
             }
         }
     }
@@ -122,9 +122,9 @@ public class GameNavigationItemHolder extends AbsSimpleItemHolder<GameNavigation
      * The position is reported 1-based, so the first genre is sent as 1. As with the header, the
      * page opens only with an attached fragment, and the event is reported either way.
      */
-    private void onGenreClick(GameNavigationListVo vo, GameNavigationVo vo2, int position, View v) {
+    private void onGenreClick(GameNavigationListVo vo, GameNavigationVo genreVo, int position, View v) {
         if (mFragment != null) {
-            GameClassificationFragment fragment = GameClassificationFragment.newInstance(String.valueOf(vo.getGame_type()), String.valueOf(vo2.getGenre_id()));
+            GameClassificationFragment fragment = GameClassificationFragment.newInstance(String.valueOf(vo.getGame_type()), String.valueOf(genreVo.getGenre_id()));
             FragmentHolderActivity.startFragmentInActivity(mFragment.getActivity(), fragment);
         }
         switch (vo.getGame_type()) {
