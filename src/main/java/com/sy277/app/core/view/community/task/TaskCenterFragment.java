@@ -212,10 +212,9 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
     private View createTaskView(TaskInfoVo vo) {
         View rootView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_item_task_center, null);
         // Splits the padded width into three equal cells, one per grid task. For example, 1080 px
-        // minus 30 px padding on each side is 1020, which gives 340 px per cell. -2 is
-        // WRAP_CONTENT.
+        // minus 30 px padding on each side is 1020, which gives 340 px per cell.
         int itemWidth = (ScreenUtils.getScreenWidth(_mActivity) - taskCenterLayout.getPaddingLeft() - taskCenterLayout.getPaddingRight());
-        rootView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth / 3, -2));
+        rootView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth / 3, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView iconImage = rootView.findViewById(R.id.iv_task_icon);
         TextView nameText = rootView.findViewById(R.id.tv_task_name);
         TextView tagText = rootView.findViewById(R.id.tv_item_tag);
@@ -464,7 +463,8 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
                                 String btnRightText,
                                 int leftAction,
                                 int rightAction) {
-        CustomDialog dialog = new CustomDialog(_mActivity, LayoutInflater.from(_mActivity).inflate(R.layout.layout_dialog_task_tip, null), -1, -2, Gravity.CENTER);
+        CustomDialog dialog = new CustomDialog(_mActivity, LayoutInflater.from(_mActivity).inflate(R.layout.layout_dialog_task_tip, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         LinearLayout rootView = dialog.findViewById(R.id.ll_rootView);
 

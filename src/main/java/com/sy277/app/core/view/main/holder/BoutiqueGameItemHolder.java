@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -111,10 +112,9 @@ public class BoutiqueGameItemHolder extends AbsSimpleItemHolder<BoutiqueGameList
             holder.boutiqueScroll.setVisibility(View.VISIBLE);
 
             //init game list
-            // The inner row is pinned to the full screen width and matches its parent's height (-1
-            // is MATCH_PARENT).
+            // The inner row is pinned to the full screen width and matches its parent's height.
             int width = ScreenUtils.getScreenWidth(this.mContext);
-            FrameLayout.LayoutParams boutiqueListParam = new FrameLayout.LayoutParams(width, -1);
+            FrameLayout.LayoutParams boutiqueListParam = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
             holder.gamesList.setLayoutParams(boutiqueListParam);
 
             // This is the 1-based position of each card in the order shown, after any shuffle. The
@@ -123,7 +123,7 @@ public class BoutiqueGameItemHolder extends AbsSimpleItemHolder<BoutiqueGameList
             //add game
             for (BoutiqueGameVo game : dataList) {
                 //generate game view
-                LinearLayout.LayoutParams gameItemParam = new LinearLayout.LayoutParams((int) (width / cardRatio), -1);
+                LinearLayout.LayoutParams gameItemParam = new LinearLayout.LayoutParams((int) (width / cardRatio), ViewGroup.LayoutParams.MATCH_PARENT);
                 gameItemParam.gravity = Gravity.CENTER;
                 holder.gamesList.addView(createGameView(game_type, game, cnt), gameItemParam);
                 cnt++;
