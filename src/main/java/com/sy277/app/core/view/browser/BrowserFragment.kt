@@ -1,8 +1,6 @@
 package com.sy277.app.core.view.browser
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -49,7 +47,7 @@ class BrowserFragment : SupportFragment() {
             loadBrowserParams()
         } catch (e: Exception) {
             e.printStackTrace()
-            MobclickAgent.reportError(_mActivity as Context, e)
+            MobclickAgent.reportError(_mActivity, e)
         }
     }
 
@@ -156,7 +154,7 @@ class BrowserFragment : SupportFragment() {
             loadWithOverviewMode = true
         }
         if (loadLocalHtml) {
-            val html = KeyValueStore.getInstance(_mActivity as Context).get("gash")
+            val html = KeyValueStore.getInstance(_mActivity).get("gash")
             (findCachedView(ProjectR.id.webView) as WebView).loadDataWithBaseURL(
                 null,
                 html,
@@ -167,7 +165,7 @@ class BrowserFragment : SupportFragment() {
         } else {
             (findCachedView(ProjectR.id.webView) as WebView).loadUrl(url)
         }
-        jsInterface = JavaScriptInterface(_mActivity as Activity,
+        jsInterface = JavaScriptInterface(_mActivity,
                 findCachedView(ProjectR.id.webView) as WebView
             )
         (findCachedView(ProjectR.id.webView) as WebView).addJavascriptInterface(
