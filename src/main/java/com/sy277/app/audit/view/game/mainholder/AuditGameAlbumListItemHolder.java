@@ -129,12 +129,12 @@ public class AuditGameAlbumListItemHolder extends AuditGameBaseItemHolder{
         TextView boItemDiscountTv = gameItemView.findViewById(R.id.tv_game_discount);
         TextView gameAction = gameItemView.findViewById(R.id.tv_game_action);
 
-        GradientDrawable gonfirmTrainingDrame = new GradientDrawable();
+        GradientDrawable actionDrawable = new GradientDrawable();
         // Rounded action button background, 20dp radius in the main color, e.g. 60 px at density
         // 3.
-        gonfirmTrainingDrame.setCornerRadius(20 * scale);
-        gonfirmTrainingDrame.setColor(ContextCompat.getColor(context, R.color.color_main));
-        gameAction.setBackground(gonfirmTrainingDrame);
+        actionDrawable.setCornerRadius(20 * scale);
+        actionDrawable.setColor(ContextCompat.getColor(context, R.color.color_main));
+        gameAction.setBackground(actionDrawable);
 
         if (gameItem == null) return gameItemView;
         ImageLoader2.loadImage(context, gameItem.getGameicon(), gameIcon);

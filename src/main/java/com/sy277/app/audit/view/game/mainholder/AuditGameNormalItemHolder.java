@@ -1,7 +1,6 @@
 package com.sy277.app.audit.view.game.mainholder;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -18,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.game277.btgame.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.sy277.app.audit.data.model.mainpage.AuditGameInfoVo;
@@ -72,12 +70,12 @@ public class AuditGameNormalItemHolder extends AuditGameBaseItemHolder {
 
     protected void bindData(ViewHolder holder, AuditGameInfoVo data) {
         //游戏icon
-        RequestBuilder<Bitmap> iRequestBuilder = Glide.with(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(data.getGameicon()).placeholder(R.mipmap.ic_placeholder)
-                .transform(new RoundedCornersTransform(context, 5));
-        RequestBuilder<Bitmap> iconRequestBuilder = iRequestBuilder.dontAnimate();
-        iconRequestBuilder.into(holder.gameIcon);
+                .transform(new RoundedCornersTransform(context, 5))
+                .dontAnimate()
+                .into(holder.gameIcon);
         //游戏类型
         int game_type = data.getGame_type();
         holder.rootLayout.setVisibility(View.VISIBLE);
@@ -181,7 +179,6 @@ public class AuditGameNormalItemHolder extends AuditGameBaseItemHolder {
             }
             holder.tagContainer.removeAllViews();
             List<AuditGameInfoVo.GameLabelsBean> labels = new ArrayList<>();
-            labels.clear();
             if (data.getGame_labels() != null) {
                 labels.addAll(data.getGame_labels());
             }
