@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Alipay SDK's PayTask (a billing service, not rebuilt; no registry serves the
- * SDK): every payment answers unpaid, resultStatus 6001 (cancelled by the user). Only a test's own
- * call to answer() may give another status.
+ * Stand-in for the Alipay SDK's PayTask (a billing service, not rebuilt): every payment answers
+ * unpaid, resultStatus 6001 (cancelled by the user). Only a test's own call to answer() may give
+ * another status.
  */
 package com.alipay.sdk.app;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for BRVAH 2.x's BaseQuickAdapter (com.github.CymChad:BaseRecyclerViewAdapterHelper),
- * which no registry serves: a single-layout adapter over a list, rows bound by convert(), with an
+ * whose 2.x API no registry serves: a single-layout adapter over a list, rows bound by convert(), with an
  * item click listener. Only the members the app calls; setData(List) replaces the list.
  */
 package com.chad.library.adapter.base;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for BRVAH 2.x's BaseViewHolder (com.github.CymChad:BaseRecyclerViewAdapterHelper), which
- * no registry serves: the row's view holder.
+ * Stand-in for BRVAH 2.x's BaseViewHolder (com.github.CymChad:BaseRecyclerViewAdapterHelper), whose
+ * 2.x API no registry serves: the row's view holder.
  */
 package com.chad.library.adapter.base;
 
