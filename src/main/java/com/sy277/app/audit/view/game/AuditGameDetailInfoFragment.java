@@ -545,9 +545,9 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 // 按滚动比例设置标题栏背景透明度
                 int alpha = Math.round(255 * percent);
                 String alphaHex = Integer.toHexString(alpha).toUpperCase();
-                // Integer.toHexString drops leading zeros. For alpha below 16 it gives one digit, and
-                // without this padding the string would be read as "#RGB"-style garbage instead of
-                // "#AARRGGBB". For alpha = 10, alphaHex goes from "A" to "0A".
+                // Integer.toHexString drops leading zeros. For alpha below 16 it gives one digit,
+                // and without this padding the string would be read as "#RGB"-style garbage
+                // instead of "#AARRGGBB". For alpha = 10, alphaHex goes from "A" to "0A".
                 if (alphaHex.length() == 1) alphaHex = '0' + alphaHex;
                 String color = "#" + alphaHex + "FFFFFF";
                 // onStateChanged below can replace this background with the fixed transparent or
