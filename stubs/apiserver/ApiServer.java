@@ -37,6 +37,7 @@ public class ApiServer {
     private final JsonObject db;
     private final List<Integer> fileOffsets = new CopyOnWriteArrayList<>();
     private volatile CountDownLatch hold = new CountDownLatch(0);
+    private volatile CountDownLatch replies = new CountDownLatch(0);
 
     private ApiServer(int port) throws IOException {
         db = JsonParser.parseReader(new InputStreamReader(ApiServer.class.getResourceAsStream("seed.json"),
@@ -74,6 +75,15 @@ public class ApiServer {
         hold.countDown();
     }
 
+    /** Holds back every api reply until letRepliesGo, so that a test can leave a page while its requests are out. */
+    public void holdReplies() {
+        replies = new CountDownLatch(1);
+    }
+
+    public void letRepliesGo() {
+        replies.countDown();
+    }
+
     /** The offsets that the file requests asked for, in order. */
     public List<Integer> fileOffsets() {
         return fileOffsets;
@@ -81,6 +91,7 @@ public class ApiServer {
 
     public void stop() {
         hold.countDown();
+        replies.countDown();
         server.stop(0);
     }
 
@@ -96,6 +107,11 @@ public class ApiServer {
         Map<String, String> params = new HashMap<>();
         int files = readForm(exchange, params);
         params.put("files", String.valueOf(files));
+        try {
+            replies.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         reply(exchange, "application/json", answer(params.getOrDefault("api", ""), params).toString());
     }
 

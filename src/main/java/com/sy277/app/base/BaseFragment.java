@@ -30,6 +30,7 @@ import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.util.ToastUtils;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.login.LoginFragment;
+import com.sy277.app.core.vm.BaseViewModel;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app.utils.share.ShareHelper;
 
@@ -140,8 +141,12 @@ public abstract class BaseFragment<VM> extends SupportFragment {
                 Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
                 if (argument instanceof Class && ViewModel.class.isAssignableFrom((Class<?>) argument)) {
                     Application application = _mActivity.getApplication();
-                    return (VM) new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+                    ViewModel viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
                             .get((Class<ViewModel>) argument);
+                    if (viewModel instanceof BaseViewModel) {
+                        ((BaseViewModel<?>) viewModel).setPage(getLifecycle());
+                    }
+                    return (VM) viewModel;
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.sy277.app.core.vm;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.Lifecycle;
 
 import com.sy277.app.core.callback.ApiCallback;
 import com.sy277.app.core.data.model.user.UserInfoVo;
@@ -26,6 +27,14 @@ public class BaseViewModel<R extends BaseRepository> extends AndroidViewModel {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The page that the replies go to: the one that made or, once it is recreated, last took this
+     * view model; those of a destroyed page reach none of its callbacks.
+     */
+    public void setPage(Lifecycle page) {
+        mRepository.setPage(page);
     }
 
     /** Reloads the logged-in user from the server, e.g. after a payment. */

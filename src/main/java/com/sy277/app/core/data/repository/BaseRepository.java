@@ -3,6 +3,8 @@ package com.sy277.app.core.data.repository;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.google.gson.Gson;
 import com.sy277.app.config.URL;
 import com.sy277.app.core.callback.ApiCallback;
@@ -27,13 +29,21 @@ import okhttp3.Response;
 
 /**
  * Posts api=<name>, the call's fields, any files and the user's token to URL.CURRENT_URL, reads the
- * JSON reply into the given class and calls back on the main thread.
+ * JSON reply into the given class and calls back on the main thread, unless the page that asked has
+ * been destroyed since.
  */
 public class BaseRepository {
 
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected static final Gson gson = new Gson();
+
+    /** The page whose calls these are; null for calls of no page. */
+    private Lifecycle page;
+
+    public void setPage(Lifecycle page) {
+        this.page = page;
+    }
 
     protected <T> void post(String api, Map<String, String> params, Class<T> type, HttpCallback<T> callback) {
         post(api, params, Collections.emptyList(), type, callback);
@@ -52,11 +62,12 @@ public class BaseRepository {
             form.addFormDataPart("files[]", file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
         }
         callback.onStart();
+        Lifecycle asker = page;
         Request request = new Request.Builder().url(URL.CURRENT_URL).post(form.build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mainHandler.post(() -> {
+                callBack(asker, () -> {
                     callback.onError(e.getMessage());
                     callback.onAfter();
                 });
@@ -66,13 +77,22 @@ public class BaseRepository {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     T data = gson.fromJson(response.body().string(), type);
-                    mainHandler.post(() -> {
+                    callBack(asker, () -> {
                         callback.onSuccess(data);
                         callback.onAfter();
                     });
                 } catch (RuntimeException e) {
                     onFailure(call, new IOException(e));
                 }
+            }
+        });
+    }
+
+    /** Runs the callbacks on the main thread if the page that asked still exists by then. */
+    private static void callBack(Lifecycle asker, Runnable callbacks) {
+        mainHandler.post(() -> {
+            if (asker == null || asker.getCurrentState() != Lifecycle.State.DESTROYED) {
+                callbacks.run();
             }
         });
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.game277.btgame.R;
 import com.sy277.app.PageHost;
 import com.sy277.app.adapter.ListHost;
+import com.sy277.app.core.data.repository.BaseRepository;
 import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.core.view.user.welfare.GameWelfareFragment;
@@ -24,11 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -141,5 +147,22 @@ public class TaskCenterFragmentTest {
         View list = activity.findViewById(R.id.recycler_view);
         PageHost.pullDown(list);
         PageHost.waitFor(() -> texts().contains("新手任务") && texts().contains("玩家一号"));
+    }
+
+    @Test
+    public void repliesThatComeAfterThePageIsLeftReachNoneOfItsCallbacks() throws Exception {
+        host.login("test01", "123456");
+        host.server().holdReplies();
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        launcher.pause().stop().destroy();
+        host.server().letRepliesGo();
+
+        // Once the app's client has no call running, the held replies have been handed to the main
+        // thread; a page drawing into its destroyed activity would throw on this idle.
+        Field client = BaseRepository.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        PageHost.waitFor(() -> calls.runningCallsCount() == 0);
+        ListHost.idle();
     }
 }
